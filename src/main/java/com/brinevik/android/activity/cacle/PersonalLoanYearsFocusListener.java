@@ -1,0 +1,28 @@
+package com.brinevik.android.activity.cacle;
+
+import android.view.View;
+
+import com.brinevik.ui.ViewFormatter;
+import com.brinevik.ui.widget.ToastUtil;
+
+final class PersonalLoanYearsFocusListener implements View.OnFocusChangeListener
+{
+    final CalculatorPersonalLoansFragment fragment;
+    PersonalLoanYearsFocusListener(CalculatorPersonalLoansFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean flag)
+    {
+        // Checks only when focus leaves. Blank or non-positive years show a notice, and the text
+        // is kept.
+        if(!flag)
+        {
+            String s = fragment.termInput.getText().toString().trim();
+            if(ViewFormatter.isEmpty(s) || Integer.parseInt(s) <= 0)
+                ToastUtil.showLong(fragment.mainActivity, "请输入贷款年限！");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brinevik.android.activity.keyboard;
+
+import android.view.View;
+
+/* package */final class ClearLongClickListener implements View.OnLongClickListener {
+
+    final PlainNumKeyboardAct activity;
+
+    /* package */ClearLongClickListener(final PlainNumKeyboardAct activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(final View v) {
+        PlainNumKeyboardAct.clearText(activity);
+        // Returning true consumes the long press, so no click fires after clearing.
+        return true;
+    }
+}

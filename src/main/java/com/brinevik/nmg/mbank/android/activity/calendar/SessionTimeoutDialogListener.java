@@ -1,0 +1,42 @@
+package com.brinevik.nmg.mbank.android.activity.calendar;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.brinevik.nmg.mbank.android.activity.LoginActivity;
+import com.brinevik.nmg.mbank.android.application.MyApplication;
+import com.brinevik.nmg.mbank.android.state.AppState;
+import com.brinevik.nmg.mbank.config.AppConfig;
+
+/**
+ * Clears cookies and session state when the timeout dialog is confirmed, then opens the login
+ * screen.
+ */
+final class SessionTimeoutDialogListener implements DialogInterface.OnClickListener {
+
+	final EventListCallback callback;
+
+	SessionTimeoutDialogListener(final EventListCallback eventListCallback) {
+		this.callback = eventListCallback;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		// The CookieSyncManager instance is created before CookieManager is used, as older Android
+		// versions require.
+		CookieSyncManager.createInstance(this.callback.activity.activity);
+		CookieManager cookieManager = CookieManager.getInstance();
+		cookieManager.removeAllCookie();
+		cookieManager.removeSessionCookie();
+		AppState.getInstance().clearSession();
+		MyApplication.getInstance().setLoggedIn(false);
+		AppConfig.sessionToken = "";
+		
+		// The calendar is finished before login starts, so it is not left behind the login screen.
+		this.callback.activity.finish();
+		AppState.getInstance().setPayUrl("251001");
+		this.callback.activity.activity.startActivity(new Intent(this.callback.activity.activity, LoginActivity.class));
+	}
+}

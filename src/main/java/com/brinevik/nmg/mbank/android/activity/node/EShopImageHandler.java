@@ -1,0 +1,25 @@
+package com.brinevik.nmg.mbank.android.activity.node;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+final class EShopImageHandler extends Handler {
+	final EShopMessageFragment fragment;
+
+	EShopImageHandler(EShopMessageFragment eshopmessagefragment) {
+		fragment = eshopmessagefragment;
+	}
+
+	public final void handleMessage(Message message) {
+		// A positive what carries a Bitmap in obj; otherwise the image is hidden. 0 is VISIBLE and
+		// 8 is GONE.
+		if (message.what > 0) {
+			Bitmap bitmap = (Bitmap) message.obj;
+			fragment.image.setImageBitmap(bitmap);
+			fragment.image.setVisibility(0);
+		} else {
+			fragment.image.setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.brinevik.nmg.mbank.android.activity.node;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brinevik.ui.ToastUtil;
+
+final class EShopMerchantHandler extends Handler {
+    final EShopeMerchantFragment fragment;
+
+    EShopMerchantHandler(EShopeMerchantFragment eshopemerchantfragment) {
+        fragment = eshopemerchantfragment;
+    }
+
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+        // what=1 lists allShops and what=2 the shops list; an empty list still gets an adapter
+        // after the toast.
+        case 1: // '\001'
+            if (fragment.allShops == null || fragment.allShops.size() <= 0)
+                ToastUtil.showShort(fragment.activity,"抱歉，在您的周边没有找到!");
+            fragment.adapter = fragment.new ShopListAdapter(fragment.activity, fragment.allShops);
+            fragment.listView.setAdapter(fragment.adapter);
+            break;
+        case 2: // '\002'
+            // In case 2, fragment.shops must be non-null once the toast check passes, since size()
+            // is called on it again below.
+            if (fragment.shops == null || fragment.shops.size() <= 0)
+                ToastUtil.showShort(fragment.activity,"抱歉，在您的周边没有找到!");
+            fragment.adapter = fragment.new ShopListAdapter(fragment.activity, fragment.shops);
+            fragment.shops.size();
+            fragment.listView.setAdapter(fragment.adapter);
+            break;
+        }
+        // Runs after every message, so any other what value reuses whichever adapter was set
+        // before.
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

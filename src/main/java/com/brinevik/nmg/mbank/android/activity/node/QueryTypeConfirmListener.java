@@ -1,0 +1,37 @@
+package com.brinevik.nmg.mbank.android.activity.node;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.common.AppConstants;
+
+final class QueryTypeConfirmListener implements DialogInterface.OnClickListener {
+	final NodeSearch search;
+
+	QueryTypeConfirmListener(NodeSearch nodesearch) {
+		search = nodesearch;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		search.queryTypeLayout.setClickable(true);
+		// A negative queryMode leaves all labels unchanged and only closes the dialog.
+		if (search.queryMode >= 0) {
+			String s1 = search.getResources().getStringArray(R.array.node_query_type)[search.queryMode];
+			search.queryTypeText.setText(s1);
+			// Mode 0 queries by the current distance at once; mode 1 opens the city picker with
+			// request code 20; other modes only update the label.
+			if (search.queryMode == 0) {
+				s1 = search.getResources().getStringArray(R.array.node_distance)[search.distanceIndex];
+				search.distanceText.setText((new StringBuilder(String.valueOf(s1))).append("米")
+						.toString());
+				search.queryNodes();
+			} else if (1 == search.queryMode) {
+				Intent intent = new Intent(search.activity, NodeCityChoiceActivity.class);
+				intent.putExtra("type", AppConstants.cityChoiceType);
+                search.startActivityForResult(intent, 20);
+			}
+		}
+		dialoginterface.dismiss();
+	}
+}

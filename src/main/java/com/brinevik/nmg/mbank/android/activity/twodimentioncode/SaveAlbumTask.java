@@ -1,0 +1,21 @@
+package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
+
+import com.brinevik.nmg.mbank.util.BitmapUtils;
+
+/**
+ * 保存图片到相册多线程
+ */
+final class SaveAlbumTask implements Runnable {
+    final ButtonClickListener listener;
+
+    SaveAlbumTask(ButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Captures only erweimaPicLayout, not screenFrame, and saves it through the activity's
+        // context.
+        BitmapUtils.saveImage(this.listener.activity.context, BitmapUtils.createBitmap(this.listener.activity.erweimaPicLayout));
+    }
+}

@@ -1,0 +1,22 @@
+package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
+
+import com.brinevik.nmg.mbank.util.BitmapUtils;
+
+/**
+ * 保存相册多线程
+ */
+final class SaveAlbumTask20160802 implements Runnable {
+
+    final OperatorSelectListener20160802 operatorSelectListener;
+
+    SaveAlbumTask20160802(OperatorSelectListener20160802 operatorSelectListener) {
+        this.operatorSelectListener = operatorSelectListener;
+    }
+
+    @Override
+    public void run() {
+        // Captures erweimaPicLayout rather than screenFrame, so only that layout is saved, through
+        // the activity's context.
+        BitmapUtils.saveImage(this.operatorSelectListener.activity.context, BitmapUtils.createBitmap(this.operatorSelectListener.activity.erweimaPicLayout));
+    }
+}

@@ -1,0 +1,15 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment;
+
+import android.view.View;
+
+final class MenuFragmentClickListener implements View.OnClickListener {
+    final MenuFragment fragment;
+
+    MenuFragmentClickListener(MenuFragment paramMenuFragment) {
+        this.fragment = paramMenuFragment;
+    }
+
+    public final void onClick(View paramView) {
+        this.fragment.handleMenuClick();
+    }
+}

@@ -1,0 +1,34 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment;
+
+import android.view.View;
+
+import com.brinevik.android.view.ViewHelper;
+import com.brinevik.nmg.mbank.android.activity.twodimentioncode.CaptureActivity;
+
+final class RightButtonClickListener implements View.OnClickListener {
+	final WebViewFragment fragment;
+	private final String action;
+
+	RightButtonClickListener(WebViewFragment paramWebViewFragment,
+                             String paramString) {
+		this.fragment = paramWebViewFragment;
+		this.action = paramString;
+	}
+
+	public final void onClick(View paramView) {
+
+		fragment.rightButtonClicked = true;
+		ViewHelper.reset();
+		if (this.action.equals("backHome()")) {
+			if(fragment.activity instanceof CaptureActivity) {
+				((CaptureActivity)fragment.activity).showNormalTopBar();
+			} else {
+				fragment.activity.backHome();
+			}
+		} else {
+			fragment.webView.loadUrl("javascript:" + action);
+			fragment.lastJavascript = "javascript:" + action;
+		}
+
+	}
+}

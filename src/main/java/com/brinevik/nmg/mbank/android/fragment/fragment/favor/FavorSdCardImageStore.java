@@ -1,0 +1,34 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * Resolves names against the external storage root. Names are appended with no separator, so they
+ * must start with one.
+ */
+public final class FavorSdCardImageStore
+{
+  private String sdPath = null;
+  boolean saveResult = false;
+
+  public FavorSdCardImageStore()
+  {
+    this.sdPath = (Environment.getExternalStorageDirectory() + "");
+    System.out.println("SDPATH=" + this.sdPath);
+  }
+
+  public final boolean fileExists(String paramString)
+  {
+    return new File(this.sdPath + paramString).exists();
+  }
+
+  public final boolean saveImageAsync(String paramString1, String paramString2, InputStream paramInputStream)
+  {
+    // Each call starts a new thread that decodes and writes the image.
+    new Thread(new FavorBitmapSaveTask(this, paramInputStream, paramString1, paramString2)).start();
+    return this.saveResult;
+  }
+}

@@ -1,0 +1,57 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
+
+import android.os.Environment;
+
+import com.brinevik.nmg.mbank.url.UrlConfig;
+import com.brinevik.nmg.mbank.http.CaptchaLoader;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 图片下载类
+ */
+public final class ImageDownloader {
+
+    private InputStream imageStream;
+
+    public final int downloadImage(String imgName, String value) {
+
+        final String path = Environment.getExternalStorageDirectory()
+                + "/Pictures/";
+
+        FavorSdCardImageStore mSdCardImageStore = new FavorSdCardImageStore();
+
+        if (mSdCardImageStore.fileExists(path + value)) {
+
+             return 1;
+
+        } else {
+
+            try {
+
+                imageStream = CaptchaLoader.openStream(UrlConfig.getUrl(
+                        "addImage").replace("@IMG_NAME", imgName));
+
+                if (!(mSdCardImageStore.saveImageAsync(path, value,
+                        imageStream))) {
+                    return -1;
+                }
+
+                return 0;
+
+            } finally {
+
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        }
+
+    }
+
+}

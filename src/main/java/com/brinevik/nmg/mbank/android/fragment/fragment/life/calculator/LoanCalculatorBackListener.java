@@ -1,0 +1,30 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class LoanCalculatorBackListener implements android.view.View.OnClickListener {
+
+  final LoanCalculatorFragment fragment;
+
+  LoanCalculatorBackListener(
+      LoanCalculatorFragment loancalculatorfragment) {
+    fragment = loancalculatorfragment;
+  }
+
+  /**
+   * popBackStack is queued, not immediate, so a focused view still exists here when the keyboard
+   * is hidden.
+   */
+  @Override
+  public final void onClick(View view) {
+    fragment.hostActivity.getSupportFragmentManager().popBackStack();
+    if (fragment.activity.getCurrentFocus() != null) {
+      InputMethodManager localInputMethodManager = (InputMethodManager) fragment.activity
+          .getSystemService("input_method");
+      if (localInputMethodManager.isActive())
+        localInputMethodManager.hideSoftInputFromWindow(
+            fragment.activity.getCurrentFocus().getWindowToken(), 0);
+    }
+  }
+}

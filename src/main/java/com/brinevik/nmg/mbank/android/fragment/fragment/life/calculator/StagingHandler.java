@@ -1,0 +1,26 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 分期数据加载后刷新显示
+ */
+final class StagingHandler extends Handler {
+    final StagingFragment calc;
+
+    StagingHandler(StagingFragment fragment) {
+        this.calc = fragment;
+    }
+
+    /**
+     * Shows the first staging option and its fee times 1000; a fee of "0.5" shows "500.0". The
+     * message content is ignored.
+     */
+    @Override
+    public final void handleMessage(Message msg) {
+        // Requires a non-empty stagingOptions whose first entry is a key in paramMap.
+        calc.rateText.setText(new StringBuilder(String.valueOf(Double.parseDouble(calc.paramMap.get(calc.stagingOptions[0])) * 1000)).toString());
+        calc.stagingNumText.setText(calc.stagingOptions[0]);
+    }
+}

@@ -1,0 +1,65 @@
+package com.brinevik.nmg.mbank.android.fragment.fragment.life.information;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.brinevik.android.fragment.fragment.YTBaseFragment;
+import com.brinevik.net.ApiClient;
+import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.android.adapter.InformationAdapter;
+import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
+import com.brinevik.nmg.mbank.android.ui.TitleBar;
+import com.brinevik.nmg.mbank.config.UrlConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChargesInformationFragment extends YTBaseFragment implements AdapterView.OnItemClickListener {
+
+    private TitleBar topBar;
+    private ListView listView;
+    private InformationAdapter adapter;
+    List<ProductIntroBean> items = new ArrayList<ProductIntroBean>();
+    Activity activity;
+
+    public ChargesInformationFragment(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.information_fragment;
+    }
+
+    @Override
+    protected final void initViews() {
+        listView = (ListView) rootView.findViewById(R.id.lvInformationItem);
+        listView.setDividerHeight(0);
+        adapter = new InformationAdapter(activity);
+        ApiClient.postUrl(UrlConfig.getUrl("information").replace("@infoType", "4"), new ChargesInformationCallback(this, ProductIntroBean.class));
+        super.initViews();
+    }
+
+    @Override
+    protected final void initTopBar() {
+        View view = rootView.findViewById(R.id.topBar);
+        topBar = new TitleBar(fragmentActivity, view);
+        topBar.setTitle("资费信息");
+        topBar.showLeftImage(backClickListener);
+        super.initTopBar();
+    }
+
+    public final void showItems() {
+        adapter.setItems(items);
+        listView.setAdapter(adapter);
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        InformationListItemFragment f = new InformationListItemFragment(topBar.getTitle(), items.get(position));
+        fragmentActivity.addFragment(f, true);
+    }
+}

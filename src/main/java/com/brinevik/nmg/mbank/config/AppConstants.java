@@ -1,0 +1,29 @@
+package com.brinevik.nmg.mbank.config;
+
+/**
+ * 布局配置常量
+ * 
+ */
+public final class AppConstants {
+
+    /** 服务器地址 */
+    public static String serverUrl;
+    /** 显示标题栏*/
+    public static boolean showTopBar = true;
+    /** 显示返回按钮*/
+    public static boolean showBackButton = false;
+    /** 显示登录按钮*/
+    public static boolean allowLogin = true;
+    /** 是否离线*/
+    public static boolean isOffline = false;
+
+    /** 请求异常 */
+    public static String lastError = "";
+
+    /** 页面缓存数量 */
+    public static int pageCacheSize = 21;
+
+    /** 页面数量上限 */
+    public static int pageLimit = 20;
+
+}

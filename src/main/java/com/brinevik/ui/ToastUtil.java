@@ -1,0 +1,41 @@
+package com.brinevik.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public abstract class ToastUtil
+{
+
+    /**
+     * Holds the context from the first showSingleToast call for as long as the class is loaded.
+     */
+    static Toast sharedToast = null;
+
+    public static void showLong(Context context, String message)
+    {
+        // 1 and 0 are the values of Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
+        Toast.makeText(context, message, 1).show();
+    }
+
+    public static void showShort(Context context, String message)
+    {
+        Toast.makeText(context, message, 0).show();
+    }
+
+    /**
+     * Reuses one Toast, so quick repeated calls replace the text instead of queueing several
+     * toasts.
+     */
+    public static void showSingleToast(Context context, String message)
+    {
+        if (sharedToast == null)
+        {
+            sharedToast = Toast.makeText(context, message, 1);
+        } else
+        {
+            sharedToast.setText(message);
+        }
+        sharedToast.show();
+    }
+
+}
