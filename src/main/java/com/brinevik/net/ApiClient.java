@@ -3,11 +3,11 @@ package com.brinevik.net;
 import android.app.Application;
 import android.content.Context;
 
-import com.brinevik.http.AsyncHttpClient;
-import com.brinevik.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brinevik.mbank.util.security.CryptoUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
@@ -73,13 +73,13 @@ public final class ApiClient {
 	}
 	
 	/**
-	 * Returns null if UTF-8 is unsupported; callers pass the result on unchecked.
+	 * Returns null if UTF-8 is unsupported (httpcore 4.4 reports it as UnsupportedCharsetException); callers pass the result on unchecked.
 	 */
 	private static HttpEntity toStringEntity(String plainData) {
 		HttpEntity entity = null;
 		try {
 			entity = new StringEntity(plainData, "UTF-8");
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 		}
 		return entity;

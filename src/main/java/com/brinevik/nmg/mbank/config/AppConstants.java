@@ -26,4 +26,7 @@ public final class AppConstants {
     /** 页面数量上限 */
     public static int pageLimit = 20;
 
+    /** 应用版本号 */
+    public static String appVersion = "";
+
 }
