@@ -1,6 +1,5 @@
 package com.brinevik.net;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -40,7 +39,7 @@ public final class ApiClient {
 	 * The JSON is encrypted before it is wrapped, so the body sent is the CryptoUtil output, not
 	 * plainJson.
 	 */
-	public static void postEncrypted(Application context, String url, String plainJson, AsyncHttpResponseHandler responseHandler) {
+	public static void postEncrypted(Context context, String url, String plainJson, AsyncHttpResponseHandler responseHandler) {
 		String encryptedData = CryptoUtil.encrypt(context, plainJson);
 		HttpEntity entity = toStringEntity(encryptedData);
 		// A null context means cancelRequests(context) cannot cancel this request.
@@ -62,10 +61,10 @@ public final class ApiClient {
 	}
 
 	/**
-	 * fullUrl is used as given; baseUrl is not prefixed.
+	 * A full address is used as given; a path relative to baseUrl gets baseUrl prefixed.
 	 */
 	public static void postUrl(String fullUrl, AsyncHttpResponseHandler responseHandler) {
-		client.post(fullUrl, responseHandler);
+		client.post(fullUrl.startsWith("http") ? fullUrl : buildUrl(fullUrl), responseHandler);
 	}
 
 	private static String buildUrl(String url) {

@@ -22,6 +22,16 @@ public abstract class ToastUtil
         Toast.makeText(context, message, 0).show();
     }
 
+    public static void show(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showToast(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
     /**
      * Reuses one Toast, so quick repeated calls replace the text instead of queueing several
      * toasts.

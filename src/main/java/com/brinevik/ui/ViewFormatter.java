@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brinevik.ui.widget.MessageUtil;
+import com.brinevik.ui.dialog.DialogUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -207,6 +207,22 @@ public final class ViewFormatter {
         return etStr.length() == 0 ? "0" : etStr;
     }
 
+    public static String getAmountText(EditText et) {
+        return getTextOrZero(et);
+    }
+
+    public static String roundAmount(String strMoney) {
+        return toTwoDecimalString(strMoney);
+    }
+
+    public static String formatAmount(String valueStr) {
+        return addThousandsSeparators(valueStr);
+    }
+
+    public static void refreshInput(EditText editText) {
+        adjustTextSize(editText);
+    }
+
     /**
      * Groups the integer part in threes from the right, e.g. "1234567.89" gives "1,234,567.89".
      * Existing commas are removed first, so it can be applied repeatedly.
@@ -295,7 +311,7 @@ public final class ViewFormatter {
         // hasText keeps parseDouble away from an empty string.
         if (hasText(formattedDigits) && Double.parseDouble(formattedDigits) >= 100.00) {
 
-            MessageUtil.showMessage(null, "利率不能够超过100%", valueEditText.getContext());
+            DialogUtil.showMessage(valueEditText.getContext(), "利率不能够超过100%");
             Editable editable = valueEditText.getText();
 
             int selEndIndex = valueEditText.getSelectionStart();

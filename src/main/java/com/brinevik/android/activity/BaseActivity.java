@@ -11,6 +11,9 @@ import android.view.Window;
 public abstract class BaseActivity extends Activity {
 
 	public Activity currentActivity;
+	/** Other names of this activity used by the subclasses. */
+	public Activity activity;
+	public Activity context;
 	/** 上次启动activity的时间（毫秒） */
 	private long lastStartTime;
 
@@ -18,10 +21,10 @@ public abstract class BaseActivity extends Activity {
 	protected abstract int getLayoutId();
 
 	/** 4-2 初始化时首先被执行的方法; 常用于初始化组件 */
-	protected abstract void initViews();
+	protected abstract void initView();
 
 	/** 4-3 初始化组件listeners */
-	protected abstract void initListeners();
+	protected abstract void initListener();
 
 	/** 4-4 初始化数据的方法; 常用于组件初始数据 */
 	protected abstract void initData();
@@ -35,15 +38,17 @@ public abstract class BaseActivity extends Activity {
 		// 从布局文件中加载view
 		if (getLayoutId() != 0) {
 			// requestWindowFeature must stay before this call. A layout id of 0 skips it, so
-			// initViews then finds no views.
+			// initView then finds no views.
 			setContentView(getLayoutId());
 		}
 		currentActivity = this;
+		activity = this;
+		context = this;
 
 		// Views first, then listeners, then data, so initData may rely on listeners already being
 		// bound.
-		initViews();
-		initListeners();
+		initView();
+		initListener();
 		initData();
 	}
 

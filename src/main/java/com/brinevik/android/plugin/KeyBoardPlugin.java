@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.brinevik.security.KeyConfig;
+import com.brinevik.config.GlobalSettings;
 import com.brinevik.android.activity.keyboard.AccountKeyboardAct;
 import com.brinevik.android.activity.keyboard.DigitKeyboardAct;
 import com.brinevik.android.activity.keyboard.PlainNumKeyboardAct;
@@ -125,7 +125,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 					intent.putExtra("text", jsonObj.getString("text"));
 					intent.putExtra("lengthLimit", jsonObj.getInt("length"));
 					intent.putExtra("isPwd", true);
-					KeyConfig.extra = sp.getString("pubkey", null);
+					GlobalSettings.extra = sp.getString("pubkey", null);
 					callNumcallback = jsonObj.getString("callback");
 					PlainNumKeyboardAct.setCallback(new ConfirmCallback() {
 						@Override

@@ -116,7 +116,7 @@ public class CalculatorMainActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void initView() {
 		// 用于显示Dialog时的Context
 		dialogContext = this;
 
@@ -147,7 +147,7 @@ public class CalculatorMainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void initListener() {
 		menuButton1.setOnClickListener(this);
 		menuButton2.setOnClickListener(this);
 		menuButton3.setOnClickListener(this);

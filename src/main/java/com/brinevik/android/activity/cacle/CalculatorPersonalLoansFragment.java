@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brinevik.android.activity.cacle.input.MaxValueTextWatcher;
 import com.brinevik.basic.R;
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.widget.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.brinevik.android.activity.cacle;
 import android.view.View;
 
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.widget.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 final class PersonalLoanYearsFocusListener implements View.OnFocusChangeListener
 {

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.brinevik.basic.R;
-import com.brinevik.config.Config;
+import com.brinevik.config.GlobalSettings;
 
 /**
  * 数字键盘框
@@ -106,7 +106,7 @@ public class DigitKeyboardAct extends Activity implements View.OnClickListener {
 		editText.setFormattedValue(getIntent().getStringExtra("number"));
 
 		if (getIntent().hasExtra("pub_key")) {
-			Config.pubKey = getIntent().getStringExtra("pub_key");
+			GlobalSettings.extra = getIntent().getStringExtra("pub_key");
 		}
 
 		this.zeroButton = (Button) findViewById(R.id.btn_zero);

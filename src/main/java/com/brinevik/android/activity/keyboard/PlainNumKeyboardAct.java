@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.brinevik.basic.R;
-import com.brinevik.config.Config;
+import com.brinevik.config.GlobalSettings;
 import com.brinevik.mbank.util.security.RsaUtil;
 import com.brinevik.ui.ViewFormatter;
 
@@ -102,7 +102,7 @@ public class PlainNumKeyboardAct extends Activity implements View.OnClickListene
 						String str = ViewFormatter.toHexString(text);
 						BigInteger bigi2 = new BigInteger("65537");
 						RSAPublicKey publicKey = (RSAPublicKey) RsaUtil
-								.createPublicKey(Config.pubKey,
+								.createPublicKey(GlobalSettings.extra,
 										bigi2.toString(16));
 						String strEnc = RsaUtil.encryptWithKey(publicKey,
 								str).toUpperCase();

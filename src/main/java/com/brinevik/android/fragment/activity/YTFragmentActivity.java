@@ -51,6 +51,35 @@ public abstract class YTFragmentActivity extends FragmentActivity {
 		replaceFragment(R.id.fragments_contain,fragment,addToBackStack);
 	}
 	/**
+	 * 显示Fragment（同showFragment）
+	 */
+	public final void addFragment(Fragment fragment, boolean addToBackStack) {
+		showFragment(fragment, addToBackStack);
+	}
+	/**
+	 * 清空处理back键的fragment
+	 */
+	public final void clearFragments() {
+		fragments.clear();
+	}
+	/**
+	 * 关闭当前页面
+	 */
+	public void closePage() {
+		popFragmentBackStack();
+	}
+	/**
+	 * 回到首页：弹出整个回退栈
+	 */
+	public void backHome() {
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+	}
+	/**
+	 * 重新打开相机；扫码页面覆盖
+	 */
+	public void openCamera() {
+	}
+	/**
 	 * 设置当前fragment，用于处理back键回退
 	 * @param fragment
 	 */
@@ -80,7 +109,7 @@ public abstract class YTFragmentActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK && fragments != null) {
 			boolean isbackPress = false;
 			for(int i=0;i<fragments.size();i++){
-				isbackPress = fragments.get(i).consumeBackPress();
+				isbackPress = fragments.get(i).onBackPressed();
 			}
 			if (isbackPress) {
 				return true;

@@ -13,12 +13,20 @@ public abstract class YTBaseFragment extends Fragment{
     protected String className = this.getClass().getName();
     public  View rootView = null;
     public  YTFragmentActivity activity = null;
+    /** Other names under which the subclasses use the host activity. */
+    public  YTFragmentActivity hostActivity = null;
+    public  YTFragmentActivity fragmentActivity = null;
+    public  YTFragmentActivity baseActivity = null;
+    public  YTFragmentActivity context = null;
     /**
      * 父页面
      * */
 	protected YTBaseFragment parentFragment= null;
 	
 	public View.OnClickListener clickListener = new BaseFragmentClickListener(this);
+	/** Other names of clickListener (closes this fragment). */
+	public View.OnClickListener backListener = clickListener;
+	public View.OnClickListener backClickListener = clickListener;
 	
 	/**
 	 * 关闭Fragment
@@ -33,22 +41,46 @@ public abstract class YTBaseFragment extends Fragment{
 	
 	protected void initViews(){};
 	
+	protected void loadArguments(){};
+	
+	protected void initTitleBar(){};
+	
+	protected void initTopBar(){};
+	
+	protected void initListeners(){};
+	
+	/** Refreshes the shown data; called on every resume. */
+	public void refreshView(){};
+	
 	public abstract int getLayoutId();
 	
-	public boolean consumeBackPress(){
+	public boolean onBackPressed(){
 		return false;
 	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		initViews();
+		loadArguments();
+		initTitleBar();
+		initTopBar();
+		initListeners();
 		initData();
 		super.onActivityCreated(savedInstanceState);
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		refreshView();
 	}
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = (YTFragmentActivity) activity;
+		hostActivity = this.activity;
+		fragmentActivity = this.activity;
+		baseActivity = this.activity;
+		context = this.activity;
 	}
 	
 	@Override

@@ -39,4 +39,31 @@ public final class AppConfig {
     /** 登录后的sessionid */
     public static String sessionId = "";
 
+    /** 服务器公钥（RSA模数） */
+    public static String publicKey = "";
+
+    /** 版本检查结果："1"无更新，"2"可选更新，"3"强制更新 */
+    public static String versionStatus = "1";
+    /** 新版本下载地址 */
+    public static String appUrl = "";
+    /** 新版本说明 */
+    public static String appMark = "";
+
+    /** 公告信息 */
+    public static String msgInfo = "";
+
+    /** 登录返回的信息 */
+    public static String loginResult = "";
+
+    /** 网点信息传递的key */
+    public static final String NODE_INFO_KEY = "nodeInfo";
+    /** 商户信息传递的key */
+    public static final String SHOP_INFO_KEY = "shopInfo";
+
+    /** 刷新标志 */
+    public static boolean calendarRefresh = false;
+    public static boolean listRefresh = false;
+    public static boolean isForeground = false;
+    public static boolean isBackground = false;
+
 }

@@ -29,4 +29,18 @@ public final class AppConstants {
     /** 应用版本号 */
     public static String appVersion = "";
 
+    /** 网点查询选择城市的请求码和结果码 */
+    public static final int CITY_TYPE = 20;
+    /** 商户查询选择城市的请求码和结果码 */
+    public static final int CITY_CHOICE_REQUEST = 21;
+
+    /** 网点数据已加载 */
+    public static boolean dataLoaded = false;
+    /** 网点列表显示中 */
+    public static boolean nodeListShowing = false;
+    /** 调试模式（显示服务器地址设置按钮） */
+    public static boolean debugMode = false;
+    /** 会话超时提示框显示中 */
+    public static boolean isSessionTimeoutShowing = false;
+
 }

@@ -3,7 +3,7 @@ package com.brinevik.nmg.mbank.android.activity;
 import com.brinevik.net.JsonResponseCallback;
 import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
 import com.brinevik.nmg.mbank.parse.XmlParser;
-import com.brinevik.ui.widget.TipUtil;
+import com.brinevik.ui.ToastUtil;
 
 /**
  * 
@@ -21,7 +21,7 @@ final class BankInfoCallback extends JsonResponseCallback<ProductIntroBean> {
 
     @Override
     public void onFailure(String err) {
-        TipUtil.showTip(activity.context, err);
+        ToastUtil.showShort(activity.context, err);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class BankInfoCallback extends JsonResponseCallback<ProductIntroBean> {
         // 解析xml
         activity.items = XmlParser.parseMessages(body);
         if (activity.items == null) {
-            TipUtil.showTip(activity.context, "没有信息!");
+            ToastUtil.showShort(activity.context, "没有信息!");
             return;
         }
         activity.showList();

@@ -14,7 +14,7 @@ import com.brinevik.nmg.mbank.android.adapter.Information2Adapter;
 import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class BankInformationActivity extends BaseActivity implements AdapterView
 
         informationList = (ListView) findViewById(R.id.lvInformationItem);
         adapter = new Information2Adapter(this);
-        String url = UrlConfig.getPageUrl("information");
+        String url = UrlConfig.getFullUrl("information");
         // The page URL carries an "@infoType" placeholder; this screen asks for type "2".
         url = url.replace("@infoType", "2");
 

@@ -13,8 +13,8 @@ import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.nmg.mbank.android.state.AppState;
-import com.brinevik.nmg.mbank.config.UrlConfig;
-import com.brinevik.ui.common.ToastUtil;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
+import com.brinevik.ui.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
     private void requestVerificationCode(){
 
 
-        String url = UrlConfig.getServiceUrl("shortMessage");
+        String url = UrlConfig.getUrl("shortMessage");
 
         JSONObject data = new JSONObject();
         try {
@@ -146,7 +146,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                         data.put("CUST_NO", AppState.getInstance().getAccount());
                         String verificationContent = data.toString();
 
-                        String url = UrlConfig.getServiceUrl("verification");
+                        String url = UrlConfig.getUrl("verification");
                         ApiClient.postEncrypted(
                                 getApplication(),
                                 url,

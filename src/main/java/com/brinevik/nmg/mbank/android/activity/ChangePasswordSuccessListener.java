@@ -25,12 +25,12 @@ final class ChangePasswordSuccessListener implements DialogInterface.OnClickList
     {
         // Login state is cleared before LoginActivity starts, so the user must sign in again with
         // the new password.
-        AppState.getInstance().clearLoginInfo();
+        AppState.getInstance().clearSession();
         MyApplication.getInstance().setLoggedIn(false);
         Intent intent = new Intent();
         intent.setClass(this.callback.activity.context, LoginActivity.class);
         this.callback.activity.context.startActivity(intent);
-        ToastUtil.showMessage(this.callback.activity.context, "密码修改成功");
+        ToastUtil.showShort(this.callback.activity.context, "密码修改成功");
         // Finishing after startActivity closes this screen once login is on top.
         this.callback.activity.finish();
     }

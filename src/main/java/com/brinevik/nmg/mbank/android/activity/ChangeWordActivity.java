@@ -17,10 +17,10 @@ import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.common.AppConfig;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.common.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 import java.math.BigInteger;
 import java.security.interfaces.RSAPublicKey;
@@ -81,7 +81,7 @@ public class ChangeWordActivity extends BaseActivity implements View.OnClickList
     @Override
     protected final void initView() {
         SharedPreferences preferences = context.getSharedPreferences(
-                AppConfig.preferencesName, Context.MODE_PRIVATE);
+                AppConfig.settingsStoreName, Context.MODE_PRIVATE);
         // Missing preference defaults to "1"; any value other than "1" or "2" leaves the layout's
         // own background.
         String skin_type = preferences.getString("skin_type", "1");
@@ -157,7 +157,7 @@ public class ChangeWordActivity extends BaseActivity implements View.OnClickList
                         SharedPreferences.Editor pkEditer = this.context.getApplicationContext().getSharedPreferences("pubkeySharedPreferences",
                                 Context.MODE_PRIVATE).edit();
 
-                        String url = UrlConfig.getServiceUrl("pubKey");
+                        String url = UrlConfig.getUrl("pubKey");
                         JSONObject jsonObject=new JSONObject();
                         try {
                             jsonObject.put("LOGIN_ID","1");
@@ -190,7 +190,7 @@ public class ChangeWordActivity extends BaseActivity implements View.OnClickList
                         data.put("pwd2",encryptedNewPwd);
                         data.put("pwd3",encryptedConfirmPwd);
                         String content = data.toString();
-                        String url = UrlConfig.getServiceUrl("changeWordSubmit");
+                        String url = UrlConfig.getUrl("changeWordSubmit");
                         ApiClient.postEncrypted(
                                 getApplication(),
                                 url,

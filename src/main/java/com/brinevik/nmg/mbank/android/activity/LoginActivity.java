@@ -32,19 +32,19 @@ import com.brinevik.nmg.mbank.android.activity.calendar.CalendarItem;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
-import com.brinevik.nmg.mbank.android.model.AdInfo;
+import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.api.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.config.AppConfig;
-import com.brinevik.nmg.mbank.util.BitmapUtils;
-import com.brinevik.nmg.mbank.util.ImageUtils;
-import com.brinevik.nmg.mbank.util.PhotoPicker;
+import com.brinevik.nmg.mbank.webview.BitmapUtils;
+import com.brinevik.nmg.mbank.webview.ImageUtils;
+import com.brinevik.nmg.mbank.webview.PhotoPicker;
 import com.brinevik.ui.DeviceUtils;
 import com.brinevik.ui.DialogFactory;
-import com.brinevik.ui.UrlUtils;
+import com.brinevik.ui.NumberParser;
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.toast.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -129,7 +129,7 @@ public class LoginActivity extends YTFragmentActivity implements
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			ImageUtils.loadUserImage(activity, imagePrefs,userImage);
 		} else {
-			ImageUtils.loadUserImage(imagePrefs, userImage);
+			ImageUtils.loadSavedImage(imagePrefs, userImage);
 		}
 		// An empty value means no number is remembered.
 		savedPhone = phonePrefs.getString("phoneNum", "");
@@ -166,32 +166,32 @@ public class LoginActivity extends YTFragmentActivity implements
 			}
 			// getString throws if a field is missing. The rest of the parsing is then skipped and
 			// the isLogin check below decides the outcome.
-			appState.setCustName(jsonObj.getString("CUST_NAME"));
-			appState.setLastLoginDate(jsonObj.getString("LAST_LOGIN_DATE"));
-			appState.setLastLoginTime(jsonObj.getString("LAST_LOGIN_TIME"));
+			appState.setToken(jsonObj.getString("CUST_NAME"));
+			appState.setUserName(jsonObj.getString("LAST_LOGIN_DATE"));
+			appState.setNickName(jsonObj.getString("LAST_LOGIN_TIME"));
 			appState.setCustSex(jsonObj.getString("CUST_SEX"));
-			appState.setCustReserve(jsonObj.getString("CUST_RESERVE"));
-			appState.setDeviceCount(jsonObj.getString("DEVICE_COUNT"));
-			appState.setMobile(jsonObj.getString("MOBILE"));
-			appState.setCustNo(jsonObj.getString("CUST_NO"));
-			appState.setLoginPwdReset(jsonObj.getString("login_pwd_reset"));
-			appState.setCustTrsFlg(jsonObj.getString("CUST_TRS_FLG"));
-			appState.setOverduePrompt(jsonObj.getString("OVERDUE_PROMPT"));
-			List<AdInfo> adList = new ArrayList<>();
+			appState.setCardNo(jsonObj.getString("CUST_RESERVE"));
+			appState.setUserType(jsonObj.getString("DEVICE_COUNT"));
+			appState.setPhoneNumber(jsonObj.getString("MOBILE"));
+			appState.setAccount(jsonObj.getString("CUST_NO"));
+			appState.setLanguage(jsonObj.getString("login_pwd_reset"));
+			appState.setLastUrl(jsonObj.getString("CUST_TRS_FLG"));
+			appState.setPendingUrl(jsonObj.getString("OVERDUE_PROMPT"));
+			List<ProductIntroBean> adList = new ArrayList<>();
 			// The ad and calendar lists in AppState are replaced only when the key is present.
 			// Otherwise the earlier lists stay.
 			if (jsonObj.has("ADLIST")) {
 				JSONArray array = new JSONArray(jsonObj.getString("ADLIST"));
 				for (int index = 0; index < array.length(); index++) {
-					AdInfo adInfo = new AdInfo();
+					ProductIntroBean adInfo = new ProductIntroBean();
 					JSONObject item = array.getJSONObject(index);
-					adInfo.setMsgId(item.getString("MSG_ID"));
-					adInfo.setMsgTitle(item.getString("MSG_TITLE"));
-					adInfo.setMsgInfo(item.getString("MSG_INFO"));
-					adInfo.setPubDate(item.getString("PUB_DATE"));
+					adInfo.setMessageId(item.getString("MSG_ID"));
+					adInfo.setTitle(item.getString("MSG_TITLE"));
+					adInfo.setDetail(item.getString("MSG_INFO"));
+					adInfo.setDate(item.getString("PUB_DATE"));
 					adList.add(adInfo);
 				}
-				appState.setAdList(adList);
+				appState.setMenuItems(adList);
 			}
 			List<CalendarItem> calendarList = new ArrayList<>();
 			if (jsonObj.has("CALENDARLIST")) {
@@ -199,12 +199,12 @@ public class LoginActivity extends YTFragmentActivity implements
 				for (int index = 0; index < array.length(); index++) {
 					CalendarItem calendarItem = new CalendarItem();
 					JSONObject item = array.getJSONObject(index);
-					calendarItem.setCalenTime(item.getString("CALEN_TIME"));
-					calendarItem.setCalenContent(item.getString("CALEN_CONTENT"));
-					calendarItem.setCalenType(item.getString("CALEN_TYPE"));
+					calendarItem.setId(item.getString("CALEN_TIME"));
+					calendarItem.setHint(item.getString("CALEN_CONTENT"));
+					calendarItem.setValue(item.getString("CALEN_TYPE"));
 					calendarList.add(calendarItem);
 				}
-				appState.setCalendarList(calendarList);
+				appState.setCalendarItems(calendarList);
 			}
 			// This is stored for every successful STATUS, including the binding and reset branches
 			// below.
@@ -233,13 +233,13 @@ public class LoginActivity extends YTFragmentActivity implements
 			}
 			// The flags are set before savePhoneNumber and before the isLogin check, which is also
 			// reached after a JSONException.
-			MyApplication.getInstance().setLogin(true);
-			appState.setLogin(true);
+			MyApplication.getInstance().setLoggedIn(true);
+			appState.setLoggedIn(true);
 			loginActivity.savePhoneNumber();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if (MyApplication.getInstance().isLogin()) {
+		if (MyApplication.getInstance().isLoggedIn()) {
 			loginActivity.startActivity(new Intent(loginActivity, UserInfoActivity.class));
 			loginActivity.dismissProgressDialog();
 			loginActivity.loginButton.setClickable(true);
@@ -305,11 +305,11 @@ public class LoginActivity extends YTFragmentActivity implements
 		//获取照片成功
 		if (resultCode == RESULT_OK) {
 			
-			// Code 0 starts the camera. Codes 1 and 3 merge the decoded temp file with the image
-			// from userImageUri, circle-crop the result, show it, and save the path.
+			// Code 0 starts the crop. Codes 1 and 3 turn the image from userImageUri by the EXIF
+			// rotation of the temp file, circle-crop the result, show it, and save the path.
 			switch (requestCode) {
 				case 0:
-					PhotoPicker.startCamera(activity);
+					PhotoPicker.startCrop(activity);
 					break;
 				case 1:
 					if(userImageUri!=null){
@@ -317,7 +317,7 @@ public class LoginActivity extends YTFragmentActivity implements
 							messageHandler.sendEmptyMessage(2);
 							return;
 						}
-						Bitmap newBm = ImageUtils.circleCrop(BitmapUtils.mergeBitmaps(BitmapUtils.decodeFile(tempFilePath), userImg));
+						Bitmap newBm = ImageUtils.toCircle(BitmapUtils.rotateBitmap(BitmapUtils.getExifRotation(tempFilePath), userImg));
 						BitmapDrawable bt = new BitmapDrawable(newBm);
 						userImage.setBackgroundDrawable(bt);
 						
@@ -330,7 +330,7 @@ public class LoginActivity extends YTFragmentActivity implements
 							messageHandler.sendEmptyMessage(2);
 							return;
 						}
-						Bitmap newBm = ImageUtils.circleCrop(BitmapUtils.mergeBitmaps(BitmapUtils.decodeFile(tempFilePath), userImg));
+						Bitmap newBm = ImageUtils.toCircle(BitmapUtils.rotateBitmap(BitmapUtils.getExifRotation(tempFilePath), userImg));
 						BitmapDrawable bt = new BitmapDrawable(newBm);
 						userImage.setBackgroundDrawable(bt);
 
@@ -437,7 +437,7 @@ public class LoginActivity extends YTFragmentActivity implements
 			}
 			// The captcha is required only once its row is visible. handleLoginResponse shows that
 			// row after a failed login.
-			if(checkCodeLayout.getVisibility()==View.VISIBLE && UrlUtils.isBlank(verifyCode)){
+			if(checkCodeLayout.getVisibility()==View.VISIBLE && NumberParser.isBlank(verifyCode)){
 				loginButton.setClickable(true);
 				ToastUtil.showToast(activity, "请输入验证码!");
 				return;
@@ -491,14 +491,14 @@ public class LoginActivity extends YTFragmentActivity implements
 			File file = new File(Environment.getExternalStorageDirectory(), "/Pictures/userimage.jpg");
 			// The second argument is true when there is no saved image name or the image file is
 			// missing.
-			PhotoPicker.showPickDialog(ytFragmentActivity,TextUtils.isEmpty(imageName) || !file.exists(), true);
+			PhotoPicker.showImageSourceDialog(ytFragmentActivity,TextUtils.isEmpty(imageName) || !file.exists(), true);
 			break;
 		case R.id.tvZhuCe:
 			webViewFragment = new WebViewFragment(activity,false);
 			Bundle bundle = new Bundle();
 			bundle.putString("URL",ApiClient.baseUrl+"page/sign/buffetSign.html");
 			webViewFragment.setArguments(bundle);
-			this.addFragment(R.id.flLogin, webViewFragment,true);
+			this.replaceFragment(R.id.flLogin, webViewFragment,true);
 			break;
 		}
 	}

@@ -30,7 +30,7 @@ final class LoginCallback extends JsonResponseCallback<AppState>
     public final void onSuccess(final String response)
     {
         // This flag is reset before the response is handed on for processing.
-        AppConstants.e = false;
+        AppConstants.isSessionTimeoutShowing = false;
         LoginActivity.access$3900(activity, response);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
-import com.brinevik.nmg.mbank.util.CaptchaLoader;
+import com.brinevik.nmg.mbank.webview.CaptchaLoader;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ final class LoginCheckCodeTask implements Runnable {
 	@Override
 	public final void run() {
 		activity.checkCodeState = 0;
-		Bitmap bp = BitmapFactory.decodeStream(CaptchaLoader.openStream("checkCode"));
-		List<Cookie> cookies = ((AbstractHttpClient)ApiClient.httpClient.getHttpClient()).getCookieStore().getCookies();
+		Bitmap bp = BitmapFactory.decodeStream(CaptchaLoader.fetchImage("checkCode"));
+		List<Cookie> cookies = ((AbstractHttpClient)ApiClient.client.getHttpClient()).getCookieStore().getCookies();
 		for (int i = 0; i < cookies.size(); i++) {
 			Cookie c = (Cookie) cookies.get(i);
 			if (c.getName().equals("JSESSIONID")) {

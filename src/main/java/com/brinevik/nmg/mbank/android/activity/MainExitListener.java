@@ -17,7 +17,7 @@ final class MainExitListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 当发生需要退出应用的事件的时候
-		AppManager.getAppManager().exitApp(activity.getApplicationContext());
+		AppManager.getInstance().exitApp(activity.getApplicationContext());
 		activity.finish();
 	}
 }

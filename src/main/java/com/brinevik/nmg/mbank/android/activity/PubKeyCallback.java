@@ -53,8 +53,8 @@ final class PubKeyCallback extends JsonResponseCallback<ResponseBean> {
 				int suffix_length = suffix.length();
 				int token_length = key.length();
 				key = key.substring(0, token_length - suffix_length);
-				AppConfig.pubKey = key;
-				editor.putString("pubkey", AppConfig.pubKey);
+				AppConfig.publicKey = key;
+				editor.putString("pubkey", AppConfig.publicKey);
 				editor.commit();
 			} else {
 				String msg = jsonObjectValue.getString("MSG");

@@ -51,15 +51,15 @@ final class PubKeyCallback2 extends JsonResponseCallback<ResponseBean>
                 str1 = str1.substring(str2.length(), str1.length());
                 // A prefix plus suffix longer than the key throws StringIndexOutOfBoundsException,
                 // which is not caught here.
-                AppConfig.f = str1.substring(0, str1.length() - str3.length());
+                AppConfig.publicKey = str1.substring(0, str1.length() - str3.length());
                 // Kept in preferences under "pubkey" as well as in memory; commit writes
                 // synchronously.
-                this.editor.putString("pubkey", AppConfig.f);
+                this.editor.putString("pubkey", AppConfig.publicKey);
                 this.editor.commit();
             }
             else
             {
-                ToastUtil.showMessage(this.activity.context, jSONObject.getString("MSG"));
+                ToastUtil.showShort(this.activity.context, jSONObject.getString("MSG"));
             }
         }
         catch (JSONException e)

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import com.brinevik.net.JsonResponseCallback;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.ui.ToastUtil;
-import com.brinevik.ui.widget.TipUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +48,7 @@ final class SendSmsCallback extends JsonResponseCallback<ResponseBean> {
                         new SessionTimeoutDialogListener(this));
                 builder.create().show();
             } else {
-                TipUtil.showTip(activity.context, "发送短信失败!");
+                ToastUtil.showShort(activity.context, "发送短信失败!");
             }
         } catch (JSONException e) {
 

@@ -8,7 +8,6 @@ import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.ui.ToastUtil;
-import com.brinevik.ui.widget.TipUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +70,7 @@ final class SmsVerifyCallback extends JsonResponseCallback<ResponseBean> {
                 activity.verifyButton.setEnabled(true);
                 // MSG is shown as sent by the server. A missing MSG throws after the button has
                 // been re-enabled.
-                TipUtil.showTip(activity.context, json.getString("MSG"));
+                ToastUtil.showShort(activity.context, json.getString("MSG"));
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the button keeps whatever state it had.

@@ -25,10 +25,10 @@ import com.brinevik.nmg.mbank.android.activity.calendar.CalendarItem;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
 import com.brinevik.nmg.mbank.config.AppConfig;
-import com.brinevik.nmg.mbank.util.BitmapUtils;
-import com.brinevik.nmg.mbank.util.ImageUtils;
-import com.brinevik.nmg.mbank.util.PhotoPicker;
-import com.brinevik.ui.toast.ToastUtil;
+import com.brinevik.nmg.mbank.webview.BitmapUtils;
+import com.brinevik.nmg.mbank.webview.ImageUtils;
+import com.brinevik.nmg.mbank.webview.PhotoPicker;
+import com.brinevik.ui.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -119,9 +119,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if (Build.VERSION.SDK_INT >= 11) {	//根据版本加载图片
 			ImageUtils.loadUserImage(activity, imagePrefs, loginedImageView);
 		} else {
-			ImageUtils.loadUserImage(imagePrefs, loginedImageView);
+			ImageUtils.loadSavedImage(imagePrefs, loginedImageView);
 		}
-		String json = AppConfig.userInfo;
+		String json = AppConfig.loginResult;
 		try {
 			JSONObject jsonObjectValue;
 			jsonObjectValue = new JSONObject(json);
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 0:
-				PhotoPicker.cropPhoto(activity);
+				PhotoPicker.startCrop(activity);
 				break;
 			case 1: {
 				if (imageUri != null) {
@@ -180,8 +180,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					}
 
 					Bitmap b = loadBitmap(imageUri);
-					b = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(pathName), b);
-					b = ImageUtils.transformBitmap(b);
+					b = BitmapUtils.rotateBitmap(BitmapUtils.getExifRotation(pathName), b);
+					b = ImageUtils.toCircle(b);
 					bitmap = b;
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
 					loginedImageView.setBackgroundDrawable(drawable);
@@ -196,8 +196,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						return;
 					}
 
-					Bitmap b = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(pathName), bitmap);
-					b = ImageUtils.transformBitmap(b);
+					Bitmap b = BitmapUtils.rotateBitmap(BitmapUtils.getExifRotation(pathName), bitmap);
+					b = ImageUtils.toCircle(b);
 					bitmap = b;
 					BitmapDrawable drawable = new BitmapDrawable(
 							bitmap);
@@ -233,9 +233,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			String pathname = imagePrefs.getString("imageName", null);
 			File file = new File(Environment.getExternalStorageDirectory(), "/Pictures/userimage.jpg");
 			if (TextUtils.isEmpty(pathname) || ! file.exists()) {
-				PhotoPicker.showPickDialog(activity, true, false);
+				PhotoPicker.showImageSourceDialog(activity, true, false);
 			} else {
-				PhotoPicker.showPickDialog(activity, false, false);
+				PhotoPicker.showImageSourceDialog(activity, false, false);
 			}
 			break;
 		case R.id.notice_count: {

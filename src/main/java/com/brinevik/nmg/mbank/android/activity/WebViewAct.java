@@ -16,7 +16,7 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.util.NativeWebViewClient;
+import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
 import com.brinevik.nmg.mbank.util.WebPluginHelper;
 
 import org.apache.http.impl.client.AbstractHttpClient;
@@ -104,13 +104,13 @@ public class WebViewAct extends YTFragmentActivity implements TopBarSetListener 
 		WebPluginHelper helper = new WebPluginHelper();
 		NativePlugin plugin = new NativePlugin(this, this, webView, waitPanel);
 		plugin.setTopBarSetListener(this);
-		helper.initWebView(webView, this, plugin, ((AbstractHttpClient)ApiClient.httpClient.getHttpClient()).getCookieStore().getCookies());
+		helper.initWebView(webView, this, plugin, ((AbstractHttpClient)ApiClient.client.getHttpClient()).getCookieStore().getCookies());
 		webView.addJavascriptInterface(new KeyBoardPlugin(this, webView),
 				"KeyBoardJs");
 		webView.addJavascriptInterface(new CalendarPlugin(this, webView),
 				"CalendarJs");
 		webView.setWebViewClient(new NativeWebViewClient(this, plugin,
-				((AbstractHttpClient)ApiClient.httpClient.getHttpClient()).getCookieStore().getCookies()));
+				((AbstractHttpClient)ApiClient.client.getHttpClient()).getCookieStore().getCookies()));
 		webView.setWebChromeClient(chromeClient);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -13,7 +13,7 @@ import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.util.NativeWebViewClient;
+import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
 import com.brinevik.nmg.mbank.util.WebPluginHelper;
 
 /**

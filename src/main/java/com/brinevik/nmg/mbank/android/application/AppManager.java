@@ -11,7 +11,7 @@ import com.brinevik.nmg.mbank.android.activity.SplashActivity;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.database.FavorMenuDao;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
-import com.brinevik.nmg.mbank.api.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.config.AppConfig;
 
 /** 

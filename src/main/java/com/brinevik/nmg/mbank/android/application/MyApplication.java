@@ -32,6 +32,10 @@ public class MyApplication extends Application {
     /** 系统版本号 */
     private String systemVersion;
     private static MyApplication instance;
+    /** 当前用户 */
+    public String currentUser = "";
+    /** 会话id（JSESSIONID） */
+    public String sessionId = "";
 
     public MyApplication() {
 

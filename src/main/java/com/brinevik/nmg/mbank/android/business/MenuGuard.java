@@ -13,7 +13,7 @@ import com.brinevik.nmg.mbank.android.activity.map.LocationHelper;
 import com.brinevik.nmg.mbank.android.activity.node.EShopeMerchantFragment;
 import com.brinevik.nmg.mbank.android.activity.node.NodeSearch;
 import com.brinevik.nmg.mbank.android.activity.twodimentioncode.CaptureActivity;
-import com.brinevik.nmg.mbank.android.business.model.FavorMenu;
+import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.life.ContackUsFragment;
@@ -42,7 +42,7 @@ public final class MenuGuard {
     /**
      * 处理第一组的事件，已处理返回true
      */
-    public final boolean handleFirstGroup(FavorMenu menu) {
+    public final boolean handleSpecialMenu(FavorMenu menu) {
         // Returns true when the code was matched and acted on, and false so the caller can try
         // another handler. Codes are compared with equals, so menu.getCode() must not be null.
         boolean destroy = true;
@@ -87,8 +87,8 @@ public final class MenuGuard {
     /**
      * 处理第二组的事件，已处理返回true
      */
-    public final boolean handleSecondGroup(FavorMenu menu) {
-        // Same contract as handleFirstGroup: true when the code was acted on, false otherwise, and
+    public final boolean checkMenuAccess(FavorMenu menu) {
+        // Same contract as handleSpecialMenu: true when the code was acted on, false otherwise, and
         // a null code throws.
         boolean destroy = true;
         String code = menu.getCode();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.brinevik.nmg.mbank.android.common.menu.FavorMenu;
+import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,6 +36,8 @@ public class AppState extends BaseBean {
 	private String lastUrl;
 	private String pendingUrl;
 	private String cardNo;
+	//手机号
+	private String phoneNumber;
 	//多语言标志
 	private String language;
 	
@@ -171,8 +173,16 @@ public class AppState extends BaseBean {
 		this.lastUrl = lastUrl;
 	}
 
+	public final String getCardNo() {
+		return cardNo;
+	}
+
 	public final void setCardNo(String cardNo) {
 		this.cardNo = cardNo;
+	}
+
+	public final void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
 	public final String getBranchCode() {

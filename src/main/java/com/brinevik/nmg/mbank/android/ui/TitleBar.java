@@ -75,8 +75,26 @@ public final class TitleBar {
 		leftImage.setOnClickListener(listener);	
 	}
 	
+	/**
+	 * The left image calls listener.onLeftClick when tapped.
+	 */
+	public void showLeftImage(final LeftImageClickListener listener) {
+		showLeftImage(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				listener.onLeftClick();
+			}
+		});
+	}
+
 	public void hideLeftImage() {
 		leftImage.setVisibility(View.GONE);
+	}
+
+	/** 左侧图片点击 */
+	public interface LeftImageClickListener {
+		void onLeftClick();
 	}
 
 }

@@ -24,7 +24,7 @@ import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.config.AppConfig;
-import com.brinevik.nmg.mbank.server.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
         topBar.setLeftButton(true, backListener);
         topBar.setRightButton("添加", true, addListener);
 
-        AppConfig.i = false;
+        AppConfig.calendarRefresh = false;
 
         tv = (TextView) this.findViewById(R.id.calendar_left_txt);
         tv.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
     {
         super.onStart();
         // Runs on every return to this screen, so changes made elsewhere show up in the month.
-        AppConfig.h = false;
+        AppConfig.listRefresh = false;
         loadEvents();
     }
 
@@ -311,12 +311,12 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
         calendar.clearPoints();
         String date = new StringBuilder(String.valueOf(year)).append("-").append(clondate).toString();
         
-        String url = UrlConfig.getXmlUrl("calendarQry");
+        String url = UrlConfig.getUrl("calendarQry");
         JSONObject obj = new JSONObject();
         // A JSONException is only logged; the request still goes out with whatever fields were
         // set.
         try {
-            obj.put("CUST_NO", AppState.getInstance().getCustNo());
+            obj.put("CUST_NO", AppState.getInstance().getAccount());
             obj.put("CALEND_TIME", date);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,8 +25,8 @@ import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.config.UrlConfig;
-import com.brinevik.util.ui.ToastUtil;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
+import com.brinevik.ui.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -495,7 +495,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 						e.printStackTrace();
 					}
 					getApplication();
-					ApiClient.post(url, json.toString(), new SaveEventCallback(CalendarAddEvent.this,CalendarItem.class));
+					ApiClient.postJson(url, json.toString(), new SaveEventCallback(CalendarAddEvent.this,CalendarItem.class));
 
 				}
 			}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.brinevik.android.fragment.activity.YTFragmentActivity;
-import com.brinevik.nmg.mbank.common.AppConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
 
 /**
  * @类描述：日历基类

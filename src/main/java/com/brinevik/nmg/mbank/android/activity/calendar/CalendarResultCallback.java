@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.widget.Toast;
 
 import com.brinevik.net.JsonResponseCallback;
-import com.brinevik.util.widget.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

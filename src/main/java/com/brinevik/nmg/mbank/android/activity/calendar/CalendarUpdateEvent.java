@@ -22,8 +22,8 @@ import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.config.UrlConfig;
-import com.brinevik.util.ui.ToastUtil;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
+import com.brinevik.ui.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ final class SaveSessionTimeoutDialogListener implements DialogInterface.OnClickL
 		cookieManager.removeSessionCookie();
 		AppState.getInstance().clearSession();
 		MyApplication.getInstance().setLoggedIn(false);
-		AppConfig.sessionToken = "";
+		AppConfig.sessionId = "";
 		
 		// The add screen is finished before login starts, so it is not left behind the login
 		// screen.

@@ -32,7 +32,7 @@ final class SessionTimeoutDialogListener implements DialogInterface.OnClickListe
 		cookieManager.removeSessionCookie();
 		AppState.getInstance().clearSession();
 		MyApplication.getInstance().setLoggedIn(false);
-		AppConfig.sessionToken = "";
+		AppConfig.sessionId = "";
 		
 		// The calendar is finished before login starts, so it is not left behind the login screen.
 		this.callback.activity.finish();

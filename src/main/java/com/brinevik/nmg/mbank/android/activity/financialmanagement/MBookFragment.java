@@ -22,7 +22,7 @@ public class MBookFragment extends YTBaseFragment implements View.OnClickListene
 	private TitleBar topBar;
 
 	@Override
-	public final int getLayoutResId()
+	public final int getLayoutId()
 	{
 		return R.layout.mbook_layout;
 	}

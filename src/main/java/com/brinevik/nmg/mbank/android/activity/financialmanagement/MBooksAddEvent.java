@@ -22,8 +22,7 @@ import com.brinevik.nmg.mbank.android.activity.calendar.WheelView;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.config.AppConfig;
-import com.brinevik.util.ToastHelper;
-import com.brinevik.util.view.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -356,7 +355,7 @@ public class MBooksAddEvent extends CalendarBaseActivity implements View.OnClick
 
 					eventDao.insert(event);
 
-					ToastHelper.showShort(this, "添加成功");
+					ToastUtil.showShort(this, "添加成功");
 
 					// The activity stays open after saving, and the form restarts at the current
 					// time for the next entry.

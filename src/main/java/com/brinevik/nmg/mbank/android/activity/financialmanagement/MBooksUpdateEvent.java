@@ -21,7 +21,7 @@ import com.brinevik.nmg.mbank.android.activity.calendar.WheelView;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.ui.ToastUtil;
-import com.brinevik.ui.dialog.PromptDialog;
+import com.brinevik.ui.dialog.DialogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -329,7 +329,7 @@ public class MBooksUpdateEvent extends CalendarBaseActivity implements View.OnCl
 			String content=contentEdit.getText().toString();
 			// Only the displayed text is checked for emptiness. The value written is moneyValue.
 			if (money.equals("")) {
-				PromptDialog.show(activity, "金额不能为空");
+				DialogUtil.showMessage(activity, "金额不能为空");
 			} else {
 				// Each field is written by its own update call against the same eventId row.
 				eventDao.update(eventId, "eventTime", date);

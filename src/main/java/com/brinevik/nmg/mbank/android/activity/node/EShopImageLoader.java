@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import com.brinevik.nmg.mbank.config.UrlConfig;
-import com.brinevik.nmg.mbank.http.CaptchaLoader;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
+import com.brinevik.nmg.mbank.webview.CaptchaLoader;
 
 final class EShopImageLoader implements Runnable {
 	final EShopMessageFragment fragment;
@@ -17,8 +17,8 @@ final class EShopImageLoader implements Runnable {
 	public final void run() {
 		// The @boId placeholder in the configured URL is replaced with fragment.imageUrl before
 		// the stream is opened.
-		Bitmap bitmap = BitmapFactory.decodeStream(CaptchaLoader.openStream(UrlConfig
-				.getUrl("nearbyshoptupian").replace(
+		Bitmap bitmap = BitmapFactory.decodeStream(CaptchaLoader.fetchUrl(UrlConfig
+				.getFullUrl("nearbyshoptupian").replace(
 						"@boId", fragment.imageUrl)));
 		Message message;
 		if (bitmap != null) {

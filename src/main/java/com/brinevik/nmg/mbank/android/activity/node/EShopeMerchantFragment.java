@@ -23,7 +23,7 @@ import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.nmg.mbank.android.model.VersionInfo;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.api.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.config.AppConfig;
 import com.brinevik.nmg.mbank.config.AppConstants;
 import com.brinevik.net.ApiClient;
@@ -75,7 +75,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 				new ShopListCallback2(this, ResponseBean.class));
 
 		SharedPreferences set = activity.getSharedPreferences(
-				AppConfig.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+				AppConfig.settingsStoreName, Context.MODE_PRIVATE);
 
 		// Defaults to "1" when no skin was saved. Values other than "1" and "2" keep the layout's
 		// own background.
@@ -262,7 +262,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 			} else {
 				Intent intent = new Intent(activity,
 						NodeCityChoiceActivity.class);
-				intent.putExtra("type", AppConstants.CITY_CHOICE_TYPE);
+				intent.putExtra("type", AppConstants.CITY_CHOICE_REQUEST);
 				startActivityForResult(intent, 21);
 			}
 			break;

@@ -28,7 +28,7 @@ import com.brinevik.nmg.mbank.android.model.VersionInfo;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.common.AppConfig;
 import com.brinevik.nmg.mbank.common.AppConstants;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ final class ItemClickListener implements
 						"nodeType",
 						fragment.shopTypeNames[Integer.parseInt(((BranchBean)fragment.filteredShops
  										.get(index)).getBankTel())]);
-		bundle.putSerializable(AppConfig.BRANCH_KEY,
+		bundle.putSerializable(AppConfig.SHOP_INFO_KEY,
 				(Serializable) fragment.filteredShops.get(index));
 		shopMessageFragment.setArguments(bundle);
 		fragment.activity.showFragment(

@@ -2,7 +2,7 @@ package com.brinevik.nmg.mbank.android.activity.node;
 
 import android.content.DialogInterface;
 
-import com.brinevik.util.system.ContextUtils;
+import com.brinevik.ui.util.ContextUtils;
 
 /**
  * Opens the system location settings through the owner's context.

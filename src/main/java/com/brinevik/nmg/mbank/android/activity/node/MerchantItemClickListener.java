@@ -24,7 +24,7 @@ final class MerchantItemClickListener implements AdapterView.OnItemClickListener
     	// all-types entry; a non-numeric value makes parseInt throw.
     	mBundle.putString("nodeType", owner.typeNames[Integer.parseInt(owner.filteredShops.get(index).getBankTel()) + 1]);
     	// index points into filteredShops, so that list must match what the list view shows.
-    	mBundle.putSerializable(AppConfig.NODE_EXTRA, (Serializable) owner.filteredShops.get(index));
+    	mBundle.putSerializable(AppConfig.SHOP_INFO_KEY, (Serializable) owner.filteredShops.get(index));
     	mFragment.setArguments(mBundle);
     	owner.context.showFragment(mFragment,true);
     }

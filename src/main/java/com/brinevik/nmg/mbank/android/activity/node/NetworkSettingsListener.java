@@ -12,9 +12,9 @@ final class NetworkSettingsListener implements android.content.DialogInterface.O
     }
 
     /**
-     * Opens the network settings through ContextUtils; the button index is ignored.
+     * Opens the location settings through ContextUtils; the button index is ignored.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
-        ContextUtils.openNetworkSettings(search.activity);
+        ContextUtils.openLocationSettings(search.activity);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brinevik.nmg.mbank.common.AppConfig;
-import com.brinevik.nmg.mbank.common.AppConstants;
+import com.brinevik.nmg.mbank.config.AppConfig;
+import com.brinevik.nmg.mbank.config.AppConstants;
 
 import java.io.Serializable;
 
@@ -21,9 +21,9 @@ final class NodeItemClickListener implements android.widget.AdapterView.OnItemCl
 		Bundle bundle = new Bundle();
 		// The tapped position indexes filteredNodes, and the element is cast to Serializable to
 		// fit into the Bundle.
-		bundle.putSerializable(AppConfig.nodeInfoKey, (Serializable) search.filteredNodes.get(i));
+		bundle.putSerializable(AppConfig.NODE_INFO_KEY, (Serializable) search.filteredNodes.get(i));
 		fragment.setArguments(bundle);
-		search.activity.openFragment(fragment, true);
+		search.activity.showFragment(fragment, true);
 		// Marks the node list as no longer showing once the detail fragment opens.
 		AppConstants.nodeListShowing = false;
 	}

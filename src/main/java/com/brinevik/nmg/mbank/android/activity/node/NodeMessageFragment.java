@@ -8,7 +8,7 @@ import com.brinevik.android.fragment.fragment.YTBaseFragment;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.model.BankNode;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.common.AppConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
 
 public class NodeMessageFragment extends YTBaseFragment{
 

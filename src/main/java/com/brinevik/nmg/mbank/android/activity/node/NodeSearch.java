@@ -22,10 +22,10 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.model.BankNode;
 import com.brinevik.nmg.mbank.android.model.VersionInfo;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.common.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.config.AppConfig;
 import com.brinevik.nmg.mbank.config.AppConstants;
-import com.brinevik.util.system.ContextUtils;
+import com.brinevik.ui.util.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +78,9 @@ public class NodeSearch extends YTBaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	protected final void initView() {
-		super.initView();
-		String theme = context.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_WORLD_READABLE)
+	protected final void initViews() {
+		super.initViews();
+		String theme = context.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_WORLD_READABLE)
 				.getString("skin_type", "1");
 
 		bgLayout = (LinearLayout) rootView.findViewById(R.id.linear_bg);

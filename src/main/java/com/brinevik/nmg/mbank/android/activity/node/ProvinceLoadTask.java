@@ -1,7 +1,7 @@
 package com.brinevik.nmg.mbank.android.activity.node;
 
 import com.brinevik.nmg.mbank.android.model.AreaList;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.parse.AreaHandler;
 import com.brinevik.nmg.mbank.parse.XmlFetcher;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.brinevik.nmg.mbank.android.R;
-import com.brinevik.nmg.mbank.common.AppConstants;
+import com.brinevik.nmg.mbank.config.AppConstants;
 
 final class QueryTypeConfirmListener implements DialogInterface.OnClickListener {
 	final NodeSearch search;
@@ -28,7 +28,7 @@ final class QueryTypeConfirmListener implements DialogInterface.OnClickListener 
 				search.queryNodes();
 			} else if (1 == search.queryMode) {
 				Intent intent = new Intent(search.activity, NodeCityChoiceActivity.class);
-				intent.putExtra("type", AppConstants.cityChoiceType);
+				intent.putExtra("type", AppConstants.CITY_TYPE);
                 search.startActivityForResult(intent, 20);
 			}
 		}

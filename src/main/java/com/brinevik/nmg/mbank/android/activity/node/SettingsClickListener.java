@@ -2,7 +2,7 @@ package com.brinevik.nmg.mbank.android.activity.node;
 
 import android.content.DialogInterface;
 
-import com.brinevik.ui.system.ContextUtils;
+import com.brinevik.ui.util.ContextUtils;
 
 /**
  * Opens system settings through ContextUtils and does not dismiss the dialog itself.
@@ -16,6 +16,6 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ContextUtils.openSettings(fragment.activity);
+		ContextUtils.openLocationSettings(fragment.activity);
 	}
 }

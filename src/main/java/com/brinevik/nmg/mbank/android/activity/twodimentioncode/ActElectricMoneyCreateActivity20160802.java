@@ -19,7 +19,7 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenu;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
-import com.brinevik.utils.ui.ContextUtils;
+import com.brinevik.ui.util.ContextUtils;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
 
 import java.util.ArrayList;

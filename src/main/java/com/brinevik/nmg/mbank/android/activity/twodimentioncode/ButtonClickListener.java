@@ -6,7 +6,7 @@ import android.view.View;
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

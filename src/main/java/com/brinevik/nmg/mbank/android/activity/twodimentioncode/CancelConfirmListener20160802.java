@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 
 /**
  * 确认作废二维码点击事件

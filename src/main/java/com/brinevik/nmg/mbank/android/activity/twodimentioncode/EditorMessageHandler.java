@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brinevik.ui.util.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 /**
  * Message 1 is a successful delete, 2 is a timeout and 3 shows accountNo; other codes are ignored.
@@ -34,7 +34,7 @@ final class EditorMessageHandler extends Handler {
 					// closes the page.
 					dialog.setCancelable(false);
 					dialog.setPositiveButton("确定", new DeleteSuccessListener(this));
-					ToastUtil.showDialog(dialog);
+					dialog.create().show();
 					break;
 				case 2:
 					ToastUtil.showToast(activity.context,"通信超时，资金类交易请核对账户信息！");

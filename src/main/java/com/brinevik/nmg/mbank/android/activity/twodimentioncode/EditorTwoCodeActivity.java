@@ -22,7 +22,7 @@ import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuDialog;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
 
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	}
 
 	@Override
-	protected final void initView() {
-		super.initView();
+	protected final void initViews() {
+		super.initViews();
 		hostActivity.setCurrentFragment(this);
 		ImageView processTwoCodeImg = (ImageView) rootView.findViewById(R.id.imageviewTwoCode);
 		TextView accountNo_user = (TextView) rootView.findViewById(R.id.userName_textview);
@@ -189,7 +189,7 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	 * 跳转到二维码编辑页面
 	 */
 	public final void editTwoCode() {
-		String accountNoString = UrlConfig.getPageUrl("editTwoCode");
+		String accountNoString = UrlConfig.getFullUrl("editTwoCode");
 		// editFlag=true and the three account fields reach the web page only as query parameters.
 		String URL = accountNoString+"?&editFlag=true&ACCT_NAME="+acctName+"&ACCT_NO="+acctNo+"&CUST_NO="+custNo;
 		WebViewFragment webViewFragment = new WebViewFragment();
@@ -206,7 +206,7 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	 */
 	public final void deleteTwoCode() {
 		String methodString = "twoCodeDelete";
-		String requestUrl = UrlConfig.getActionUrl(methodString);
+		String requestUrl = UrlConfig.getUrl(methodString);
 		JSONObject jsonRequestTransBody = new JSONObject();
 		try {
 			// The server identifies the code to delete by the same payeeInfo string that was

@@ -21,7 +21,7 @@ import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuDialog;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
-import com.brinevik.util.screen.ScreenUtil;
+import com.brinevik.ui.util.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ElectricMoneyCreateActivity extends YTBaseFragment {
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initViews() {
 		// Arguments must be present with status and acct_no set, since neither is null-checked
 		// here.
 		Bundle bundle = this.getArguments();
@@ -121,7 +121,7 @@ public class ElectricMoneyCreateActivity extends YTBaseFragment {
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		// The square side is half the first value from getScreenSize, e.g. 1080 gives a 540x540
 		// image.
-		lp.height = lp.width = (ScreenUtil.getScreenSize(hostActivity)[0])/2;
+		lp.height = lp.width = (ContextUtils.getScreenSize(hostActivity)[0])/2;
 	    Bitmap qrcodeBitmap = null;
 	    qrContent = md5Str;
 		try {

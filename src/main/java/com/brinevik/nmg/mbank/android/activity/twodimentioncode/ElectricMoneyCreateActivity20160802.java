@@ -21,7 +21,7 @@ import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuDialog;
 import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
-import com.brinevik.util.screen.ScreenUtil;
+import com.brinevik.ui.util.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ElectricMoneyCreateActivity20160802 extends YTBaseFragment {
 		ImageView iv = (ImageView) rootView.findViewById(R.id.erweimaPic);
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		// The side is half the first value from getScreenSize, e.g. 1080 gives 540x540.
-		lp.height = lp.width = (ScreenUtil.getScreenSize(hostActivity)[0])/2;
+		lp.height = lp.width = (ContextUtils.getScreenSize(hostActivity)[0])/2;
 		
 	    Bitmap qrcodeBitmap = null;
 	 // 二维码内容

@@ -40,7 +40,7 @@ final class FilterClickListener implements View.OnClickListener {
 				// The flag is set before the list loads, so a second click opens the query page
 				// instead of loading the list again.
 				CaptureActivity.isGatheringQueryShown = true;
-				activity.topBar.setTitleButton("筛选",true,activity.moreListener);
+				activity.topBar.setRightButton("筛选",true,activity.moreListener);
 				activity.menuBackground.setVisibility(View.VISIBLE);
 				// The button stays locked until CaptureEnableHandler gets message 1, sent about
 				// 1000 ms later below.

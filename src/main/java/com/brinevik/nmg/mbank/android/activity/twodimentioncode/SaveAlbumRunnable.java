@@ -1,6 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
-import com.brinevik.nmg.mbank.util.BitmapUtils;
+import com.brinevik.nmg.mbank.webview.BitmapUtils;
 
 /**
  * 保存相册多线程
@@ -18,6 +18,6 @@ final class SaveAlbumRunnable implements Runnable {
      */
     @Override
     public void run() {
-        BitmapUtils.saveImage(operatorSelectListener.activity.context, BitmapUtils.createBitmap(operatorSelectListener.activity.screenFrame));
+        BitmapUtils.saveImageToGallery(operatorSelectListener.activity.context, BitmapUtils.captureView(operatorSelectListener.activity.screenFrame));
     }
 }

@@ -1,6 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
-import com.brinevik.nmg.mbank.util.BitmapUtils;
+import com.brinevik.nmg.mbank.webview.BitmapUtils;
 
 /**
  * 保存图片到相册多线程
@@ -16,6 +16,6 @@ final class SaveAlbumTask implements Runnable {
     public void run() {
         // Captures only erweimaPicLayout, not screenFrame, and saves it through the activity's
         // context.
-        BitmapUtils.saveImage(this.listener.activity.context, BitmapUtils.createBitmap(this.listener.activity.erweimaPicLayout));
+        BitmapUtils.saveImageToGallery(this.listener.activity.context, BitmapUtils.captureView(this.listener.activity.erweimaPicLayout));
     }
 }

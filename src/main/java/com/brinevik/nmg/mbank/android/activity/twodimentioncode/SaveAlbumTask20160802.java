@@ -1,6 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
-import com.brinevik.nmg.mbank.util.BitmapUtils;
+import com.brinevik.nmg.mbank.webview.BitmapUtils;
 
 /**
  * 保存相册多线程
@@ -17,6 +17,6 @@ final class SaveAlbumTask20160802 implements Runnable {
     public void run() {
         // Captures erweimaPicLayout rather than screenFrame, so only that layout is saved, through
         // the activity's context.
-        BitmapUtils.saveImage(this.operatorSelectListener.activity.context, BitmapUtils.createBitmap(this.operatorSelectListener.activity.erweimaPicLayout));
+        BitmapUtils.saveImageToGallery(this.operatorSelectListener.activity.context, BitmapUtils.captureView(this.operatorSelectListener.activity.erweimaPicLayout));
     }
 }

@@ -1,6 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
-import com.brinevik.nmg.mbank.util.BitmapUtils;
+import com.brinevik.nmg.mbank.webview.BitmapUtils;
 
 /**
  * 保存二维码多线程
@@ -18,6 +18,6 @@ final class SaveQrCodeRunnable implements Runnable {
      */
     @Override
     public void run() {
-        BitmapUtils.saveImage(owner.activity.context, BitmapUtils.createBitmap(owner.activity.screenFrame));
+        BitmapUtils.saveImageToGallery(owner.activity.context, BitmapUtils.captureView(owner.activity.screenFrame));
     }
 }

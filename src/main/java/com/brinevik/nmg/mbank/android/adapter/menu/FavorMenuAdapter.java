@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.adapter.BaseActivityAdapter;
-import com.brinevik.nmg.mbank.android.business.model.FavorMenu;
+import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 
 /** 
  * 添加菜单Adapter

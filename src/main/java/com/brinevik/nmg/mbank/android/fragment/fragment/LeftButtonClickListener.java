@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.brinevik.android.view.ViewHelper;
+import com.brinevik.android.view.CachedViewHider;
 import com.brinevik.nmg.mbank.android.activity.twodimentioncode.CaptureActivity;
 
 final class LeftButtonClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class LeftButtonClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		fragment.rightButtonClicked = false;
-		ViewHelper.reset();
+		CachedViewHider.hideCachedView();
 		if (this.action.equals("backHome()")) {
 			if(fragment.activity instanceof CaptureActivity) {
 				((CaptureActivity)fragment.activity).showNormalTopBar();

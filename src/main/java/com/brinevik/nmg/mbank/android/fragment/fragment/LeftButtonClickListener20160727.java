@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.brinevik.android.view.ViewHelper;
+import com.brinevik.android.view.CachedViewHider;
 
 final class LeftButtonClickListener20160727 implements View.OnClickListener {
 	final WebViewFragment20160727 fragment;
@@ -18,7 +18,7 @@ final class LeftButtonClickListener20160727 implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		fragment.rightButtonClicked = false;
-		ViewHelper.reset();
+		CachedViewHider.hideCachedView();
 		if (this.action.equals("backHome()")) {
 			fragment.activity.backHome();
 			if (fragment.closeOnBack) {

@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
 
 import com.brinevik.android.fragment.fragment.YTBaseFragment;
 import com.brinevik.net.ApiClient;
-import com.brinevik.ui.UrlUtils;
+import com.brinevik.ui.ViewFormatter;
 import com.brinevik.ui.ToastUtil;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.adapter.MenuGridAdapter;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.business.MenuGuard;
-import com.brinevik.nmg.mbank.android.common.menu.FavorMenu;
+import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 import com.brinevik.nmg.mbank.android.fragment.listener.ActivityListener;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
@@ -83,13 +83,13 @@ public abstract class MenuFragment extends YTBaseFragment implements AdapterView
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         backgroundLayout = (LinearLayout) rootView.findViewById(R.id.linear_bg);
         firstMenuLayout = (LinearLayout) rootView.findViewById(R.id.llFirstMenu);
         //设置背景
         if (AppState.getInstance().getSkinType() != 1) {
             SharedPreferences information = baseActivity.getSharedPreferences(
-                    AppConfig.PREFERENCES_NAME, Context.MODE_PRIVATE);
+                    AppConfig.settingsStoreName, Context.MODE_PRIVATE);
             String s = information.getString("skin_type", "1");
             if (s.equals("1")) {
                 backgroundLayout.setBackgroundResource(R.drawable.layout_background);
@@ -264,7 +264,7 @@ public abstract class MenuFragment extends YTBaseFragment implements AdapterView
             // 判断URL是否为空值，如果为空值，直接打开二级菜单
             String url = favor.getUrl();
             // An item with no URL is a group: open its submenu and animate the first level away.
-            if (UrlUtils.isEmpty(url)) {
+            if (ViewFormatter.isEmpty(url)) {
 
                 selectedItem = favor;
 
@@ -326,7 +326,7 @@ public abstract class MenuFragment extends YTBaseFragment implements AdapterView
                 activityListener.onLoginRequired();
             } else {
                 // Second-level items with no URL do nothing when clicked.
-                if (!UrlUtils.isEmpty(favor.getUrl())) {
+                if (!ViewFormatter.isEmpty(favor.getUrl())) {
                     openUrl(favor.getUrl());
                 }
             }

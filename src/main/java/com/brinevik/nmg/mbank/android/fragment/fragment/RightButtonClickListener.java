@@ -2,7 +2,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment;
 
 import android.view.View;
 
-import com.brinevik.android.view.ViewHelper;
+import com.brinevik.android.view.CachedViewHider;
 import com.brinevik.nmg.mbank.android.activity.twodimentioncode.CaptureActivity;
 
 final class RightButtonClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class RightButtonClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 
 		fragment.rightButtonClicked = true;
-		ViewHelper.reset();
+		CachedViewHider.hideCachedView();
 		if (this.action.equals("backHome()")) {
 			if(fragment.activity instanceof CaptureActivity) {
 				((CaptureActivity)fragment.activity).showNormalTopBar();

@@ -2,7 +2,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment;
 
 import android.view.View;
 
-import com.brinevik.android.view.ViewHelper;
+import com.brinevik.android.view.CachedViewHider;
 
 final class RightButtonClickListener20160727 implements View.OnClickListener {
 	final WebViewFragment20160727 fragment;
@@ -17,7 +17,7 @@ final class RightButtonClickListener20160727 implements View.OnClickListener {
 	public final void onClick(View paramView) {
 
 		fragment.rightButtonClicked = true;
-		ViewHelper.reset();
+		CachedViewHider.hideCachedView();
 		if (this.action.equals("backHome()")) {
 			fragment.activity.backHome();
 		} else {

@@ -21,7 +21,7 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.web.NativeWebViewClient;
+import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
 import com.brinevik.nmg.mbank.web.WebPluginHelper;
 import com.brinevik.net.ApiClient;
 
@@ -60,7 +60,7 @@ public class WebViewFragment extends YTBaseFragment implements TopBarSetListener
 	
 	@SuppressLint("NewApi")
 	@Override
-	protected final void initView() {
+	protected final void initViews() {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				"mNumSharedPreferences", Context.MODE_PRIVATE);
 		webView = (WebView) rootView.findViewById(R.id.wv);

@@ -19,7 +19,7 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.web.NativeWebViewClient;
+import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
 import com.brinevik.nmg.mbank.web.WebPluginHelper;
 import com.brinevik.net.ApiClient;
 

@@ -45,7 +45,7 @@ public class ADInformationFragment extends YTBaseFragment {
     }
 
     @Override
-    protected final void initView() {
+    protected final void initViews() {
 
         adText = (TextView) rootView.findViewById(R.id.tvADInformation);
 
@@ -67,7 +67,7 @@ public class ADInformationFragment extends YTBaseFragment {
         // The listener is attached even when the button row stays hidden.
         buttonText.setOnClickListener(new ADInformationClickListener(this));
 
-        super.initView();
+        super.initViews();
 
     }
 

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.brinevik.android.fragment.fragment.YTBaseFragment;
 import com.brinevik.nmg.mbank.android.R;
-import com.brinevik.nmg.mbank.android.adapter.menu.AddMenuAdapter;
+import com.brinevik.nmg.mbank.android.adapter.menu.FavorMenuAdapter;
 import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.android.database.FavorMenuDao;
@@ -27,7 +27,7 @@ public class AddFavorMenuFragment extends YTBaseFragment implements
     private TitleBar topBar;
 
     /** 适配器 */
-    private AddMenuAdapter adapter;
+    private FavorMenuAdapter adapter;
 
     /** 用户已添加的菜单 */
     List<FavorMenu> existingMenus;
@@ -44,10 +44,10 @@ public class AddFavorMenuFragment extends YTBaseFragment implements
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         menuListView = (ListView) rootView.findViewById(R.id.lvCanAddMenu);
 
-        adapter = new AddMenuAdapter(activity);
+        adapter = new FavorMenuAdapter(activity);
 
         menuListView.setOnItemClickListener(this);
         View barView = rootView.findViewById(R.id.topBar);
@@ -62,12 +62,12 @@ public class AddFavorMenuFragment extends YTBaseFragment implements
     @Override
     public final void initData() {
         canAddMenus = new ArrayList<FavorMenu>();
-        allMenus = MenuConfigLoader.getDefaultMenus();
+        allMenus = MenuConfigLoader.getHomeMenus();
 
         ArrayList<FavorMenu> primaryMenus = MenuConfigLoader
-                .getPrimaryMenus();
+                .getTopLevelMenus();
         ArrayList<FavorMenu> secondaryMenus = MenuConfigLoader
-                .getSecondaryMenus();
+                .getAllSubMenus();
 
         // A secondary menu whose parent code matches no primary menu never appears in the list.
         for (FavorMenu primaryMenu : primaryMenus) {

@@ -53,7 +53,7 @@ final class ConfirmAddClickListener implements View.OnClickListener {
                 ToastUtil.showShort(fragment.activity, "添加成功");
             }
         }
-        fragment.activity.goBack();
+        fragment.activity.popFragmentBackStack();
     }
 
 }

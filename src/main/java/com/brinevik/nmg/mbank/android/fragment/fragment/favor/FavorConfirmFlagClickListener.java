@@ -2,7 +2,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
 
 import android.content.DialogInterface;
 
-import com.brinevik.nmg.mbank.global.AppConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
 
 /**
  * Dialog action that sets the global confirm flag to "1". FavorNavigateConfirmListener later
@@ -16,6 +16,6 @@ final class FavorConfirmFlagClickListener implements DialogInterface.OnClickList
     }
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        AppConfig.confirmFlag = "1";
+        AppConfig.versionStatus = "1";
     }
 }

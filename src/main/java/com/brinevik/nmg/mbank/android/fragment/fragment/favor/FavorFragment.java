@@ -25,7 +25,7 @@ import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 import com.brinevik.nmg.mbank.config.AppConfig;
 import com.brinevik.nmg.mbank.config.AppConstants;
 import com.brinevik.nmg.mbank.config.MenuConfigLoader;
-import com.brinevik.nmg.mbank.url.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.ui.ToastUtil;
 
 import java.io.File;
@@ -147,8 +147,8 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
     boolean autoPlay = true;
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void initViews() {
+        super.initViews();
         changerPreferences = activity
                 .getSharedPreferences("changerSharedPreferences",
                         Context.MODE_PRIVATE);
@@ -165,7 +165,7 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
 
             SharedPreferences.Editor editor = preferences.edit();
 
-            String mUrlInfo = UrlConfig.getValue("pubKey");
+            String mUrlInfo = UrlConfig.getUrl("pubKey");
 
             JSONObject jo = new JSONObject();
             try {
@@ -180,9 +180,9 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
         }
 
         // When a notice is pending, its dialog is shown and openUrl is not called in this pass.
-        if (!AppConfig.noticeMessage.equals("")) {
+        if (!AppConfig.msgInfo.equals("")) {
 
-            String message = AppConfig.noticeMessage;
+            String message = AppConfig.msgInfo;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity)
                     .setTitle("温馨提示")
@@ -196,12 +196,12 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
 
         } else {
             if (autoPlay) {
-                openUrl(AppConfig.popupType);
+                openUrl(AppConfig.versionStatus);
             }
         }
 
         SharedPreferences sp = activity.getSharedPreferences(
-                AppConfig.prefsName, Context.MODE_PRIVATE);
+                AppConfig.settingsStoreName, Context.MODE_PRIVATE);
         
         // Defaults to "1". Any value other than "1" or "2" keeps the background from the layout.
         String type = sp.getString("skin_type", "1");
@@ -249,8 +249,8 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
 
         autoPlay = false;
 
-        final Uri uri = Uri.parse(AppConfig.updateUrl);
-        String message = AppConfig.updateMessage;
+        final Uri uri = Uri.parse(AppConfig.appUrl);
+        String message = AppConfig.appMark;
         AlertDialog.Builder builder = null;
 
         switch (Integer.parseInt(popupType)) {
@@ -393,7 +393,7 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
     @Override
     protected final void reloadMenus() {
         // Grid order: default menus, then saved favors, then the add entry, which is always last.
-        List<FavorMenu> allMenues = MenuConfigLoader.getDefaultMenus();
+        List<FavorMenu> allMenues = MenuConfigLoader.getHomeMenus();
         List<FavorMenu> favors = FavorMenuDao.getInstance(
                 activity).loadFavors();
 
@@ -403,7 +403,7 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
         }
 
         // 添加入口按钮
-        FavorMenu addMenu = MenuConfigLoader.createAddMenuItem();
+        FavorMenu addMenu = MenuConfigLoader.createAddAppItem();
         addMenu.resetState();
         addMenu.markAsAddItem();
         allMenues.add(addMenu);

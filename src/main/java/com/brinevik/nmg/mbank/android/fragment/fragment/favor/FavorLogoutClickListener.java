@@ -7,8 +7,8 @@ import com.brinevik.nmg.mbank.android.application.AppManager;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
-import com.brinevik.nmg.mbank.config.UrlConfig;
-import com.brinevik.nmg.mbank.global.AppConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
 
 /**
  * Dialog action that logs out: notifies the server, clears the local login state and key, then
@@ -28,7 +28,7 @@ final class FavorLogoutClickListener implements DialogInterface.OnClickListener{
         AppState.getInstance().clearSession();
         AppState.getInstance().setLoggedIn(false);
         MyApplication.getInstance().setLoggedIn(false);
-        AppConfig.pubKey = "";
+        AppConfig.publicKey = "";
         AppManager.getInstance().exitApp(fragment.activity.getApplicationContext());
         fragment.activity.finish();
     }

@@ -2,7 +2,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
 
 import android.content.DialogInterface;
 
-import com.brinevik.nmg.mbank.global.AppConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
 
 final class FavorNavigateConfirmListener implements DialogInterface.OnClickListener{
     final FavorFragment fragment;
@@ -17,9 +17,9 @@ final class FavorNavigateConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
         paramDialogInterface.dismiss();
-        AppConfig.pendingNavigation = "";
+        AppConfig.msgInfo = "";
         if (fragment.autoPlay) {
-            FavorFragment.onNavigateConfirmed(fragment, AppConfig.confirmFlag);
+            FavorFragment.onNavigateConfirmed(fragment, AppConfig.versionStatus);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.brinevik.net.JsonResponseCallback;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
-import com.brinevik.nmg.mbank.global.AppConfig;
+import com.brinevik.nmg.mbank.config.AppConfig;
 import com.brinevik.ui.ToastUtil;
 
 import org.json.JSONException;
@@ -44,9 +44,9 @@ final class FavorPubKeyCallback extends JsonResponseCallback<ResponseBean>{
                 // Only the lengths of prefix and suffix are used, and their text is never
                 // compared. Example: "[[KEY]]" with "[[" and "]]" gives "KEY]]" after the first
                 // cut, then "KEY".
-                AppConfig.pubKey = str9.substring(0, str9.length() - str8.length());
+                AppConfig.publicKey = str9.substring(0, str9.length() - str8.length());
                 SharedPreferences.Editor localEditor2 = editor;
-                localEditor2.putString("pubkey", AppConfig.pubKey);
+                localEditor2.putString("pubkey", AppConfig.publicKey);
                 SharedPreferences.Editor localEditor3 = editor;
                 // commit() writes synchronously. The key is stored under "pubkey".
                 localEditor3.commit();

@@ -2,8 +2,8 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
 
 import android.os.Environment;
 
-import com.brinevik.nmg.mbank.url.UrlConfig;
-import com.brinevik.nmg.mbank.http.CaptchaLoader;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
+import com.brinevik.nmg.mbank.webview.CaptchaLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public final class ImageDownloader {
 
             try {
 
-                imageStream = CaptchaLoader.openStream(UrlConfig.getUrl(
+                imageStream = CaptchaLoader.fetchUrl(UrlConfig.getFullUrl(
                         "addImage").replace("@IMG_NAME", imgName));
 
                 if (!(mSdCardImageStore.saveImageAsync(path, value,

@@ -18,7 +18,7 @@ final class UserIconClickListener implements View.OnClickListener {
 
         // The logout dialog is offered only when the session is valid and the app state says
         // logged in. Otherwise the pay URL is reset before login is requested.
-        Boolean isLoggedIn = MyApplication.getInstance().isSessionValid() && AppState.getInstance().isLoggedIn();
+        Boolean isLoggedIn = MyApplication.getInstance().isLoggedIn() && AppState.getInstance().isLoggedIn();
 
         // 登录校验
         if (isLoggedIn) {

@@ -3,7 +3,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.financialinformation;
 import com.brinevik.net.JsonResponseCallback;
 import com.brinevik.nmg.mbank.android.model.FinancialItemBean;
 import com.brinevik.nmg.mbank.parse.XmlParser;
-import com.brinevik.ui.widget.MessageUtil;
+import com.brinevik.ui.ToastUtil;
 
 /**
  * Messages are shown on the activity passed to the fragment's constructor, not the base fragment's
@@ -19,7 +19,7 @@ final class InformationCallback extends JsonResponseCallback<FinancialItemBean> 
 
     @Override
     public final void onFailure(String error) {
-        MessageUtil.show(owner.activity2, error);
+        ToastUtil.showShort(owner.activity2, error);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class InformationCallback extends JsonResponseCallback<FinancialItemBean> 
         // A null parse result is stored and reported, while an empty list still goes to showList.
         owner.items = XmlParser.parseRates(result);
         if(owner.items==null)
-            MessageUtil.show(owner.activity2, "没有信息!");
+            ToastUtil.showShort(owner.activity2, "没有信息!");
         else
             owner.showList();
     }

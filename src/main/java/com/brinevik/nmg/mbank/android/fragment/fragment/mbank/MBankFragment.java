@@ -26,7 +26,7 @@ public class MBankFragment extends MenuFragment {
 
     @Override
     protected final void reloadMenus() {
-        this.firstMenuItems = MenuConfigLoader.load("MBANK");
+        this.firstMenuItems = MenuConfigLoader.getTopMenusByGroup("MBANK");
         firstMenuAdapter.setItems(firstMenuItems);
         firstMenuGrid.setAdapter(firstMenuAdapter);
     }

@@ -35,7 +35,7 @@ final class DemandAmountWatcher implements TextWatcher {
         } else {
             fragment.firstLoad = true;
         }
-        ViewFormatter.formatInput(fragment.moneyInput);
+        ViewFormatter.formatAmountInput(fragment.moneyInput);
         ViewFormatter.refreshInput(fragment.moneyInput);
         // && short-circuits, so the amount is not parsed when the day count is below one.
         if (fragment.firstLoad && Double.parseDouble(ViewFormatter.getAmountText(fragment.moneyInput)) >= 50000.0) {

@@ -3,7 +3,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 import android.view.View;
 
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.toast.ToastHelper;
+import com.brinevik.ui.ToastUtil;
 
 /**
  * 活期计算器 存款金额获取焦点
@@ -27,7 +27,7 @@ final class DemandDepositAmountFocusListener implements View.OnFocusChangeListen
 			// Empty input counts as zero, so focusing an empty field also shows the 50000 minimum
 			// toast.
 			if(Double.valueOf(Double.parseDouble(ViewFormatter.getTextOrZero(fragment.moneyInput)))<50000){
-				ToastHelper.showLong(fragment.hostActivity, "5万元起存");
+				ToastUtil.showLong(fragment.hostActivity, "5万元起存");
 			}
 		} else {
 			// On losing focus the amount is padded to money form and given thousands separators

@@ -568,7 +568,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         this.extractMonth = cal.get(Calendar.MONTH);
         this.extractDay = cal.get(Calendar.DAY_OF_MONTH);
         extractDate.setText(formatDate(this.extractYear, this.extractMonth + 1, this.extractDay, "-"));
-        this.setViewText(R.id.apr, NumberParser.formatRate(sharedPreferences.getString("huoq200", "0").toString()));
+        this.setViewText(R.id.apr, NumberParser.stripTrailingZeros(sharedPreferences.getString("huoq200", "0").toString()));
         if (this.rateInput.isFocused()) {
             this.rateInput.setSelection(this.rateInput.getText().toString().length());
         }

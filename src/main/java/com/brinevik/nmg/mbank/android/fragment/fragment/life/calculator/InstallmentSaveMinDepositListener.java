@@ -3,7 +3,7 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 import android.view.View;
 
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.toast.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 final class InstallmentSaveMinDepositListener implements android.view.View.OnFocusChangeListener {
 

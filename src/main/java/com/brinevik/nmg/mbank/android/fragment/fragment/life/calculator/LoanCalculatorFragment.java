@@ -19,7 +19,7 @@ import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.ui.NumberParser;
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.widget.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.loan_calculator_fragment;
 	}
 	

@@ -58,7 +58,7 @@ public class LumpsumSaveFragment extends YTBaseFragment implements
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.lumpsumsave_calculator_fragment;
 	}
 

@@ -23,7 +23,7 @@ final class PersonalAmountFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // Only the exact text "0.00" is cleared.
             if (fragment.moneyInput.getText().toString().equals("0.00")) {
-                ViewFormatter.clearInput(fragment.moneyInput);
+                ViewFormatter.clearText(fragment.moneyInput);
             }
             fragment.storeDateInput.setFocusable(false);
             Double.valueOf(Double.parseDouble(ViewFormatter.getAmountText(fragment.moneyInput))).doubleValue();

@@ -34,7 +34,7 @@ final class PersonalDateWatcher implements TextWatcher {
             fragment.withinRange = true;
         }
         // Applies the 10 bound to the date field, then refreshes it.
-        ViewFormatter.limitInput(fragment.extractDateInput, 10);
+        ViewFormatter.formatAmountInputLimited(fragment.extractDateInput, 10);
         ViewFormatter.refreshInput(fragment.extractDateInput);
         fragment.refreshResults();
         // Zeros are written after refreshResults, so they replace the computed values when out of

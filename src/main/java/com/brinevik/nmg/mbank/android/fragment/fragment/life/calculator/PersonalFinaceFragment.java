@@ -62,10 +62,10 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
   }
 
   /**
-   * @see YTBaseFragment#getLayoutResId()
+   * @see YTBaseFragment#getLayoutId()
    */
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.personal_finace_demand_deposit_calculator_fragment;
   }
 

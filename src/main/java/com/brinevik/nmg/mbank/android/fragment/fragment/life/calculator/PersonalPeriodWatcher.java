@@ -34,7 +34,7 @@ final class PersonalPeriodWatcher implements TextWatcher {
             fragment.withinRange = true;
         }
         // Formatting runs whether or not the range check passed.
-        ViewFormatter.formatInput(fragment.moneyInput);
+        ViewFormatter.formatAmountInput(fragment.moneyInput);
         ViewFormatter.refreshInput(fragment.moneyInput);
         if (fragment.withinRange) {
             fragment.refreshResults();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.ui.ViewFormatter;
-import com.brinevik.ui.util.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 /**
  * 存入金额焦点变化监听
@@ -29,7 +29,7 @@ final class SaveAmountFocusListener implements View.OnFocusChangeListener {
             ((EditText) fragment.rootView.findViewById(R.id.txtDate)).setFocusable(false);
             // Only the exact text "0.00" is cleared, and other values stay for editing.
             if (fragment.amountEdit.getText().toString().equals("0.00")) {
-                ViewFormatter.clearInput(fragment.amountEdit);
+                ViewFormatter.clearText(fragment.amountEdit);
             }
             InputMethodManager imm = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // toggleSoftInput shows the keyboard if it is hidden and hides it if it is shown.

@@ -31,7 +31,7 @@ final class SaveAmountInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Formatting runs before the read, so the value parsed is the reformatted text.
-        ViewFormatter.formatInput(fragment.amountEdit);
+        ViewFormatter.formatAmountInput(fragment.amountEdit);
         ViewFormatter.refreshInput(fragment.amountEdit);
         // Commas are stripped, so "12,500.00" parses as 12500.00.
         String amountStr = fragment.amountEdit.getText().toString().replaceAll(",", "");

@@ -24,7 +24,7 @@ final class StagingAmountFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             if (fragment.repaymentInput.getText().toString().equals("0.00")) {
-                ViewFormatter.clearInput(fragment.repaymentInput);
+                ViewFormatter.clearText(fragment.repaymentInput);
             }
             InputMethodManager imm = (InputMethodManager)
                     fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);

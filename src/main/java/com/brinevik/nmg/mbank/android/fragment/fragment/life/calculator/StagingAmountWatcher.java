@@ -21,7 +21,7 @@ final class StagingAmountWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable s) {
-        ViewFormatter.formatInput(fragment.repaymentInput);
+        ViewFormatter.formatAmountInput(fragment.repaymentInput);
         ViewFormatter.refreshInput(fragment.repaymentInput);
         StringUtils.isBlank(fragment.repaymentInput.getText().toString().replaceAll(",", ""));
         fragment.recalculate();

@@ -13,7 +13,7 @@ import com.brinevik.android.fragment.fragment.YTBaseFragment;
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.ui.ViewFormatter;
 
 import java.util.HashMap;
@@ -65,17 +65,17 @@ public class StagingFragment extends YTBaseFragment implements View.OnClickListe
       double amountValue = Double.parseDouble(amount.replaceAll(",", ""));
       double rateValue = Double.parseDouble(rate);
       String stagingFee = ViewFormatter.addThousandsSeparators(
-          ViewFormatter.formatTwoDecimals(String.valueOf(rateValue * amountValue / 1000.0)));
+          ViewFormatter.toTwoDecimalString(String.valueOf(rateValue * amountValue / 1000.0)));
       fragment.stagingFeeText.setText(stagingFee);
       // The fee is re-read from its displayed two-decimal text, so the repayment and total use the
       // rounded per-term fee.
       double feeValue = Double.parseDouble(stagingFee.replaceAll(",", ""));
       double numValue = Double.parseDouble(stagingNum);
       String repayment = ViewFormatter.addThousandsSeparators(
-          ViewFormatter.formatTwoDecimals(String.valueOf(amountValue / numValue + feeValue)));
+          ViewFormatter.toTwoDecimalString(String.valueOf(amountValue / numValue + feeValue)));
       fragment.repaymentText.setText(repayment);
       String totalFee = ViewFormatter.addThousandsSeparators(
-          ViewFormatter.formatTwoDecimals(String.valueOf(numValue * feeValue)));
+          ViewFormatter.toTwoDecimalString(String.valueOf(numValue * feeValue)));
       fragment.feeText.setText(totalFee);
     } catch (Exception e) {
       fragment.stagingFeeText.setText("0.00");
@@ -85,10 +85,10 @@ public class StagingFragment extends YTBaseFragment implements View.OnClickListe
   }
 
   /**
-   * @see YTBaseFragment#getLayoutResId()
+   * @see YTBaseFragment#getLayoutId()
    */
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.staging_calculator_fragment;
   }
 

@@ -4,7 +4,7 @@ import com.brinevik.android.fragment.activity.YTFragmentActivity;
 import com.brinevik.net.JsonResponseCallback;
 import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
 import com.brinevik.nmg.mbank.parse.XmlParser;
-import com.brinevik.util.widget.ToastUtil;
+import com.brinevik.ui.ToastUtil;
 
 final class BankInformationCallback extends JsonResponseCallback<ProductIntroBean> {
     final BankInformationFragment fragment;

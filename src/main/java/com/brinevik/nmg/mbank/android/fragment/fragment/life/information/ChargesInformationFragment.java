@@ -11,7 +11,7 @@ import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.adapter.InformationAdapter;
 import com.brinevik.nmg.mbank.android.model.ProductIntroBean;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.config.UrlConfig;
+import com.brinevik.nmg.mbank.config2.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;

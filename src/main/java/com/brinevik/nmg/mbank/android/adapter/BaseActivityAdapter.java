@@ -1,0 +1,20 @@
+package com.brinevik.nmg.mbank.android.adapter;
+
+import android.app.Activity;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 列表Adapter的基类：持有所在的Activity和数据列表
+ */
+public abstract class BaseActivityAdapter extends BaseAdapter {
+
+	protected Activity activity;
+	protected List dataList;
+
+	public void setItems(List items) {
+		dataList = items;
+		notifyDataSetChanged();
+	}
+}
