@@ -10,6 +10,6 @@ final class MenuFragmentSecondaryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        this.fragment.handleMenuClick();
+        MenuFragment.closeSecondMenu(this.fragment);
     }
 }

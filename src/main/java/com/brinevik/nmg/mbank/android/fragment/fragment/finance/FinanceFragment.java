@@ -18,10 +18,10 @@ public class FinanceFragment extends MenuFragment {
 
     @Override
     public final void initViews() {
+        super.initViews();
         // Sets the title only when the base class provided a top bar.
         if (topBar != null)
             topBar.setTitle("投资理财");
-        super.initViews();
     }
 
     @Override

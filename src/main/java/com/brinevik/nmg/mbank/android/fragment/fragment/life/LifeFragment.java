@@ -20,10 +20,10 @@ public class LifeFragment extends MenuFragment {
 
     @Override
     public final void initViews() {
+        super.initViews();
         // Sets the title only when the base class provided a top bar.
         if (topBar != null)
             topBar.setTitle("移动生活");
-        super.initViews();
     }
 
     @Override
