@@ -52,7 +52,7 @@
  *     <ITEM><BO_ID>S001</BO_ID><BO_NAME>..</BO_NAME><BO_TYPE>1</BO_TYPE><ADDRESS>..</ADDRESS>
  *       <DETAIL>..</DETAIL><DISCOUNT>..</DISCOUNT><PHONE>..</PHONE><HOURS>..</HOURS>
  *       <WEBSITE>www.example.com</WEBSITE><POS_X>111.6660</POS_X><POS_Y>40.8570</POS_Y>
- *       <DISTANCE>120米</DISTANCE></ITEM>
+ *       <DISTANCE>120</DISTANCE></ITEM>
  *     </LIST>
  *   The merchant screens reuse BranchBean's fields for other meanings, so (set every one, the
  *   bean's fields start null):
@@ -60,7 +60,8 @@
  *     BO_TYPE (type code) -> setBankTel, ADDRESS -> setBankType, DETAIL -> setAtmType,
  *     DISCOUNT (offer text) -> setAddress, PHONE -> setPosY, HOURS -> setTraficRoute,
  *     WEBSITE ("" = none) -> setRemark, POS_X (longitude) -> setTime, POS_Y (latitude) -> setPosX,
- *     DISTANCE (metres with the unit, e.g. "120米"; "" in areaShop answers) -> setDistance.
+ *     DISTANCE (whole metres, no unit: BranchBean.getDistance adds "米"; "" in areaShop answers)
+ *     -> setDistance.
  *
  * nearbyshoptupian  shop/shopImage.do?BO_ID=id (GET) -> image/png, 404 when the merchant has none.
  */
@@ -158,7 +159,7 @@ final class NodeHandlers {
 			x.item("ITEM", "BO_ID", m.get("BO_ID"), "BO_NAME", m.get("BO_NAME"), "BO_TYPE", m.get("BO_TYPE"),
 					"ADDRESS", m.get("ADDRESS"), "DETAIL", m.get("DETAIL"), "DISCOUNT", m.get("DISCOUNT"),
 					"PHONE", m.get("PHONE"), "HOURS", m.get("HOURS"), "WEBSITE", m.get("WEBSITE"),
-					"POS_X", m.get("POS_X"), "POS_Y", m.get("POS_Y"), "DISTANCE", d < 0 ? "" : Math.round(d) + "米");
+					"POS_X", m.get("POS_X"), "POS_Y", m.get("POS_Y"), "DISTANCE", d < 0 ? "" : String.valueOf(Math.round(d)));
 		}
 		return Reply.xml(x.close("LIST").toString());
 	}

@@ -33,9 +33,15 @@ public class CalendarPlugin {
 		this.webView = webView;
 	}
 
+	@JavascriptInterface
 	public void closeCalendar() {
-		if (CachedViews.cachedView != null)
-			CachedViews.cachedView.setVisibility(View.GONE);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (CachedViews.cachedView != null)
+					CachedViews.cachedView.setVisibility(View.GONE);
+			}
+		});
 	}
 
 	public Object getClass(Object className) {
@@ -66,9 +72,15 @@ public class CalendarPlugin {
 			e.printStackTrace();
 
 		}
-		DatePickerDialog dialog = new DatePickerDialog(activity,
-				mSetDateListener, year, month, day);
-		dialog.show();
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				DatePickerDialog dialog = new DatePickerDialog(activity,
+						mSetDateListener, year, month, day);
+				dialog.show();
+			}
+		});
 
 	}
 

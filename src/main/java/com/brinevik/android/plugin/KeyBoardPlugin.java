@@ -11,14 +11,14 @@ import com.brinevik.config.GlobalSettings;
 import com.brinevik.android.activity.keyboard.AccountKeyboardAct;
 import com.brinevik.android.activity.keyboard.DigitKeyboardAct;
 import com.brinevik.android.activity.keyboard.PlainNumKeyboardAct;
-import com.brinevik.android.activity.keyboard.ConfirmCallback;
-import com.brinevik.android.view.keyboard.CustomKeyboard;
-import com.brinevik.android.view.keyboard.KeyboardInputListener;
+import com.brinevik.android.activity.keyboard.ConfirmListener;
+import com.brinevik.android.view.keyboard.DigitUpdateListener;
+import com.brinevik.android.view.keyboard.KeyboardView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KeyBoardPlugin  implements KeyboardInputListener {
+public class KeyBoardPlugin  implements DigitUpdateListener {
 	Activity activity;
 	private String tag = "KeyBoardPlugin";
 	WebView webView;
@@ -28,7 +28,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 		this.webView = webView;
 		}
 
-	CustomKeyboard keyBoard;
+	KeyboardView keyBoard;
 	String input_id;
 	String input_callback;
 
@@ -57,12 +57,12 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 					if (keyBoard != null) {
 						keyBoard.hideKeyboard();
 					}
-					keyBoard = new CustomKeyboard(activity, true, 1,
+					keyBoard = new KeyboardView(activity, true, 1,
 							KeyBoardPlugin.this, "0");
 					if(randomNumStr!=null&&!randomNumStr.equals("")){
 						keyBoard.setEncryptionKey(randomNumStr);
 					}
-					CustomKeyboard.inputBuffer = new StringBuffer(text);
+					KeyboardView.inputBuffer = new StringBuffer(text);
 					keyBoard.setTypedLength(leng);
 					
 					keyBoard.showKeyboard();
@@ -91,7 +91,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 					intent.putExtra("text", jsonObj.getString("text"));
 					intent.putExtra("lengthLimit", jsonObj.getInt("length"));
 					callNumcallback = jsonObj.getString("callback");
-					PlainNumKeyboardAct.setCallback(new ConfirmCallback() {
+					PlainNumKeyboardAct.setCallback(new ConfirmListener() {
 					@Override
 					public void confirm(String pwd) {
 						webView.loadUrl("javascript:" + callNumcallback + "('"
@@ -127,7 +127,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 					intent.putExtra("isPwd", true);
 					GlobalSettings.extra = sp.getString("pubkey", null);
 					callNumcallback = jsonObj.getString("callback");
-					PlainNumKeyboardAct.setCallback(new ConfirmCallback() {
+					PlainNumKeyboardAct.setCallback(new ConfirmListener() {
 						@Override
 						public void confirm(String pwd) {
 							webView.loadUrl("javascript:" + callNumcallback + "('"
@@ -167,7 +167,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 					intent.putExtra("text", jsonObj.getString("text"));
 					intent.putExtra("lengthLimit", jsonObj.getInt("length"));
 					callNumcallback = jsonObj.getString("callback");
-					AccountKeyboardAct.setCallback(new ConfirmCallback() {
+					AccountKeyboardAct.setCallback(new ConfirmListener() {
 					@Override
 					public void confirm(String pwd) {
 						webView.loadUrl("javascript:" + callNumcallback + "('"
@@ -189,6 +189,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 	 * 		   password:密码键盘
 	 * @param data
 	 */
+	@JavascriptInterface
 	public void showCallNumFun(final String data){
 		
 		activity.runOnUiThread(new Runnable() {
@@ -219,64 +220,75 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
 	 * 显示金额键盘
 	 */
 	@JavascriptInterface
-	public void showMoneyKeyBoard(String data) {
-		try {
+	public void showMoneyKeyBoard(final String data) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
 
-			JSONObject jsonData = new JSONObject(data);
-			String text = (String) jsonData.get("text");
-			int leng = jsonData.getInt("leng");
-			input_id = (String) jsonData.get("id");
-			String randomNumStr =null;
-			if(jsonData.has("randomNum"))
-				randomNumStr = (String) jsonData.get("randomNum");
-			input_callback = (String) jsonData.get("callback");
-			if (keyBoard != null) {
-				keyBoard.hideKeyboard();
-			}
-			keyBoard = new CustomKeyboard(activity, false, 2,
-					this, "11");
-			if(randomNumStr!=null&&!randomNumStr.equals("")){
-				keyBoard.setEncryptionKey(randomNumStr);
-			}
-			CustomKeyboard.inputBuffer = new StringBuffer(text);
-			keyBoard.setTypedLength(leng);
-			keyBoard.showKeyboard();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+					JSONObject jsonData = new JSONObject(data);
+					String text = (String) jsonData.get("text");
+					int leng = jsonData.getInt("leng");
+					input_id = (String) jsonData.get("id");
+					String randomNumStr =null;
+					if(jsonData.has("randomNum"))
+						randomNumStr = (String) jsonData.get("randomNum");
+					input_callback = (String) jsonData.get("callback");
+					if (keyBoard != null) {
+						keyBoard.hideKeyboard();
+					}
+					keyBoard = new KeyboardView(activity, false, 2,
+							KeyBoardPlugin.this, "11");
+					if(randomNumStr!=null&&!randomNumStr.equals("")){
+						keyBoard.setEncryptionKey(randomNumStr);
+					}
+					KeyboardView.inputBuffer = new StringBuffer(text);
+					keyBoard.setTypedLength(leng);
+					keyBoard.showKeyboard();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 
+			}
+		});
 	}
 
 	@JavascriptInterface
-	public void showNumberKeyBoard(String data) {
-		try {
+	public void showNumberKeyBoard(final String data) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
 
-			JSONObject jsonData = new JSONObject(data);
-			String text = (String) jsonData.get("text");
-			int leng = jsonData.getInt("leng");
-			input_id = (String) jsonData.get("id");
-			String randomNumStr =null;
-			if(jsonData.has("randomNum"))
-				randomNumStr = (String) jsonData.get("randomNum");
-			input_callback = (String) jsonData.get("callback");
-			if (keyBoard != null) {
-				keyBoard.hideKeyboard();
+					JSONObject jsonData = new JSONObject(data);
+					String text = (String) jsonData.get("text");
+					int leng = jsonData.getInt("leng");
+					input_id = (String) jsonData.get("id");
+					String randomNumStr =null;
+					if(jsonData.has("randomNum"))
+						randomNumStr = (String) jsonData.get("randomNum");
+					input_callback = (String) jsonData.get("callback");
+					if (keyBoard != null) {
+						keyBoard.hideKeyboard();
+					}
+					keyBoard = new KeyboardView(activity, false, 2,
+							KeyBoardPlugin.this, "9");
+					if(randomNumStr!=null&&!randomNumStr.equals("")){
+						keyBoard.setEncryptionKey(randomNumStr);
+					}
+					KeyboardView.inputBuffer = new StringBuffer(text);
+					keyBoard.setTypedLength(leng);
+					keyBoard.showKeyboard();
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
 			}
-			keyBoard = new CustomKeyboard(activity, false, 2,
-					this, "9");
-			if(randomNumStr!=null&&!randomNumStr.equals("")){
-				keyBoard.setEncryptionKey(randomNumStr);
-			}
-			CustomKeyboard.inputBuffer = new StringBuffer(text);
-			keyBoard.setTypedLength(leng);
-			keyBoard.showKeyboard();
-
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-
+		});
 	}
 
+	   @JavascriptInterface
 	   public void showdigitpad(final String data){
 		   activity.runOnUiThread(new Runnable() {
 			   @Override
@@ -291,7 +303,7 @@ public class KeyBoardPlugin  implements KeyboardInputListener {
                         intent.putExtra("digit", right);
 						intent.putExtra("number", text);
 						callback = jsonObj.getString("callback");
-						DigitKeyboardAct.setCallback(new ConfirmCallback() {
+						DigitKeyboardAct.setCallback(new ConfirmListener() {
 							
 							@Override
 							public void confirm(String pwd) {

@@ -102,6 +102,14 @@ public class CalculatorInstallmentFragment extends Fragment {
 		}
 	}
 
+	/**
+	 * 选择存期后刷新选中状态、年利率及计算结果
+	 */
+	static void applyTerm(CalculatorInstallmentFragment fragment) {
+		fragment.refreshYearSelection();
+		fragment.calculateAmounts();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -137,6 +145,7 @@ public class CalculatorInstallmentFragment extends Fragment {
 		year1View.setOnClickListener(new InstallmentMonthsOneListener(this));
 		year3View.setOnClickListener(new InstallmentMonthsThreeListener(this));
 		year5View.setOnClickListener(new InstallmentMonthsFiveListener(this));
+		applyTerm(this);
 	}
 
 	@Override

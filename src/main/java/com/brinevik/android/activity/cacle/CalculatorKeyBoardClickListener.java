@@ -16,7 +16,7 @@ final class CalculatorKeyBoardClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Keys do nothing until some field has taken focus and become the current input.
-        if(fragment.currentInput != null)
+        if(fragment.targetField != null)
         {
             int id = view.getId();
             // Only the first 12 entries of keyIds and keyViews are checked. The key's own label
@@ -25,19 +25,19 @@ final class CalculatorKeyBoardClickListener implements View.OnClickListener
             {
                 if(id == fragment.keyIds[i])
                 {
-                    String s = fragment.keyViews[i].getText().toString();
-                    fragment.appendKey(s);
+                    String s = fragment.keyButtons[i].getText().toString();
+                    fragment.insertText(s);
                     break;
                 }
             }
             if(id == R.id.key_c)
             {
-                fragment.clearAll();
+                fragment.clearText();
                 return;
             }
             if(id == R.id.key_delete)
             {
-                fragment.deleteKey();
+                fragment.deleteChar();
                 return;
             }
             return;

@@ -1,6 +1,5 @@
 package com.brinevik.android.activity.cacle;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +18,7 @@ final class CalculatorKeyBoardFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View v, boolean hasFocus)
     {
-        EditText text = (EditText) ((Activity)fragment.activity).findViewById(v.getId());
-        fragment.setCurrentInput(text);
+        EditText text = (EditText) fragment.getActivity().findViewById(v.getId());
+        fragment.setTargetField(text);
     }
 }

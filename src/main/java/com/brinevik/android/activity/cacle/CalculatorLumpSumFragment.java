@@ -21,7 +21,7 @@ public class CalculatorLumpSumFragment extends Fragment {
 	View rootView;
 
 	/**
-	 * Term in months, default 3. The regular option sets it to 0.
+	 * Term in months, default 3.
 	 */
 	int term = 3;
 
@@ -79,6 +79,8 @@ public class CalculatorLumpSumFragment extends Fragment {
 	 * 存款类型被点击
 	 */
 	final class LumpSumSaveHolder implements View.OnClickListener {
+		final CalculatorLumpSumFragment fragment = CalculatorLumpSumFragment.this;
+
 		@Override
 		public final void onClick(View v) {
 			LumpSumSaveHolder transLis = LumpSumSaveHolder.this;
@@ -92,65 +94,8 @@ public class CalculatorLumpSumFragment extends Fragment {
 			RadioGroup selectRadio = (RadioGroup) settingView
 					.findViewById(R.id.save1PeRG);
 			selectRadio
-					.setOnCheckedChangeListener(transLis.new SavePeriodCheckedListener(
+					.setOnCheckedChangeListener(new SavePeriodCheckedListener(transLis,
 							dialog));
-		}
-
-		// 储蓄单选事件
-		private class SavePeriodCheckedListener implements
-				RadioGroup.OnCheckedChangeListener {
-
-			private AlertDialog dialog;
-
-			public SavePeriodCheckedListener(AlertDialog dialog) {
-				this.dialog = dialog;
-			}
-
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				switch (checkedId) {
-				case R.id.period_3_month:
-					// 设置存期
-					CalculatorLumpSumFragment.this.setFieldText(
-							R.id.txtDeadLine, "3");
-					// txtDeadLine shows the figure in the option's own unit, while term always
-					// stores months, for example 1 year is stored as 12.
-					term = 3;
-					break;
-				case R.id.period_6_month:
-					CalculatorLumpSumFragment.this.setFieldText(
-							R.id.txtDeadLine, "6");
-					term = 6;
-					break;
-				case R.id.period_1_year:
-					CalculatorLumpSumFragment.this.setFieldText(
-							R.id.txtDeadLine, "1");
-					term = 12;
-					break;
-				case R.id.period_2_year:
-					CalculatorLumpSumFragment.this.setFieldText(
-							R.id.txtDeadLine, "2");
-					term = 24;
-					break;
-				case R.id.period_3_year:
-					CalculatorLumpSumFragment.this.setFieldText(
-							R.id.txtDeadLine, "3");
-					term = 36;
-					break;
-				case R.id.period_5_year:
-					CalculatorLumpSumFragment.this.setFieldText(
-							R.id.txtDeadLine, "5");
-					term = 60;
-					break;
-				case R.id.period_regular:
-					// txtDeadLine is left as it was. A term of 0 makes the full amount equal the
-					// principal.
-					term = 0;
-					break;
-				}
-				// Dismissed on any checked change, including an id that matches no case.
-				dialog.dismiss();
-			}
 		}
 	}
 

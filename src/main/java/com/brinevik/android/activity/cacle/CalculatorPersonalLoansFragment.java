@@ -275,6 +275,8 @@ public class CalculatorPersonalLoansFragment extends Fragment {
         principalModeLayout = (LinearLayout) rootView.findViewById(R.id.inputLinearLayout21);
         inputLayout = (LinearLayout) rootView.findViewById(R.id.inputLinearLayout); // 输入区域
         resultLayout = (LinearLayout) rootView.findViewById(R.id.resultLinearLayout); // 结果区域
+        extraLayout = (LinearLayout) rootView.findViewById(R.id.inputLinearLayout3); // 合计区域，点击显示还款明细
+        extraLayout.setOnClickListener(clickListener);
 
         resultView = new RepaymentResultView(mainActivity, inputLayout, resultLayout, extraLayout);
         View resultDisplay = resultView.inflateResult();
@@ -289,16 +291,16 @@ public class CalculatorPersonalLoansFragment extends Fragment {
         installmentModeLayout.setOnClickListener(new LoanModeClickListener());
         principalModeLayout.setOnClickListener(new LoanModeClickListener());
         loanAmountInput.setOnFocusChangeListener(new PersonalLoanMinAmountFocusListener(this));
-        loanAmountInput.setOnTouchListener(mainActivity.keyboard.touchListener);
+        loanAmountInput.setOnTouchListener(mainActivity.keyboardFragment.touchListener);
         loanAmountInput.addTextChangedListener(new PersonalLoanAmountWatcher(this));
 
         termInput.setOnFocusChangeListener(new PersonalLoanYearsFocusListener(this));
-        termInput.setOnFocusChangeListener(mainActivity.keyboard.focusListener);
-        termInput.setOnTouchListener(mainActivity.keyboard.touchListener);
+        termInput.setOnFocusChangeListener(mainActivity.keyboardFragment.focusListener);
+        termInput.setOnTouchListener(mainActivity.keyboardFragment.touchListener);
         termInput.addTextChangedListener(new TermChangeWatcher(this));// 绑定期限改变事件
 
-        rateInput.setOnFocusChangeListener(mainActivity.keyboard.focusListener);
-        rateInput.setOnTouchListener(mainActivity.keyboard.touchListener);
+        rateInput.setOnFocusChangeListener(mainActivity.keyboardFragment.focusListener);
+        rateInput.setOnTouchListener(mainActivity.keyboardFragment.touchListener);
         rateInput.addTextChangedListener(new RateChangeWatcher(this));// 绑定利率改变事件
         // Both watchers run on each rate edit, in the order they were added.
         rateInput.addTextChangedListener(new MaxValueTextWatcher(rateInput));

@@ -25,8 +25,8 @@ final class DepositAmountWatcher implements TextWatcher { /**
 
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // Formats first so calculate reads the formatted amount rather than the raw keystroke.
-        ViewFormatter.formatRateInput(fragment.amountInput);
-        CalculatorCurrentDepositFragment.calculate(this.fragment);
+        ViewFormatter.formatAmountInputLimited(fragment.moneyField, 10);
+        this.fragment.showCapitalInterest();
     }
 
 }

@@ -26,7 +26,7 @@ final class DepositPeriodWatcher implements TextWatcher { /**
      * Recalculates on every change; afterTextChanged is left empty, so this is the only trigger.
      */
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        CalculatorCurrentDepositFragment.calculate(this.fragment);
+        this.fragment.showCapitalInterest();
     }
 
 }

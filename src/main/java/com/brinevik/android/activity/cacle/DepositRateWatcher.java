@@ -25,8 +25,8 @@ final class DepositRateWatcher implements TextWatcher { /**
 
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // Limits the rate text before recalculating, so calculate only sees the limited input.
-        ViewFormatter.formatAmountInputLimited(fragment.rateInput,10);
-        CalculatorCurrentDepositFragment.calculate(this.fragment);
+        ViewFormatter.formatRateInput(fragment.aprField);
+        this.fragment.showCapitalInterest();
     }
 
 }

@@ -25,6 +25,6 @@ final class DepositTermWatcher implements TextWatcher { /**
      * Recalculates from onTextChanged, so the result follows every single keystroke in this field.
      */
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        CalculatorCurrentDepositFragment.calculate(this.fragment);
+        this.fragment.showCapitalInterest();
     }
 }

@@ -25,7 +25,7 @@ final class InstallmentAmountWatcher implements TextWatcher { /**
 
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
 		// Formats first so calculate reads the formatted amount for every keystroke.
-		ViewFormatter.formatRateInput(fragment.amountInput);
-		CalculatorInstallmentFragment.calculate(this.fragment);
+		ViewFormatter.formatRateInput(fragment.rateField);
+		this.fragment.calculateAmounts();
 	}
 }

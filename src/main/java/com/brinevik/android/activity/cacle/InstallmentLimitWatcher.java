@@ -25,7 +25,7 @@ final class InstallmentLimitWatcher implements TextWatcher { /**
 
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
 		// The length limit is applied before calculate so the totals use the trimmed value.
-		ViewFormatter.formatAmountInputLimited(fragment.limitInput,10);// 对输入额度做长度处理
-		CalculatorInstallmentFragment.calculate(this.fragment);
+		ViewFormatter.formatAmountInputLimited(fragment.amountField,10);// 对输入额度做长度处理
+		this.fragment.calculateAmounts();
 	}
 }

@@ -16,7 +16,7 @@ final class InstallmentMonthsFiveListener implements View.OnClickListener { /**
 
 	public final void onClick(View v) {
 		// The term is set before applyTerm runs, so applyTerm sees the new value.
-		fragment.term = 5;
+		fragment.termType = 5;
 		CalculatorInstallmentFragment.applyTerm(fragment);
 	}
 }

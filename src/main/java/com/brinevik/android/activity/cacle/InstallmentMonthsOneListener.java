@@ -16,7 +16,7 @@ final class InstallmentMonthsOneListener implements View.OnClickListener { /**
 
 	public final void onClick(View v) {
 		// The term is set before applyTerm runs, so applyTerm sees the new value.
-		fragment.term = 1;
+		fragment.termType = 1;
 		CalculatorInstallmentFragment.applyTerm(fragment);
 	}
 }

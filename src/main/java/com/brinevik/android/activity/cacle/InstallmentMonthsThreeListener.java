@@ -16,7 +16,7 @@ final class InstallmentMonthsThreeListener implements View.OnClickListener { /**
 
 	public final void onClick(View v) {
 		// The term must be stored first, because applyTerm reads it from the fragment.
-		fragment.term = 3;
+		fragment.termType = 3;
 		CalculatorInstallmentFragment.applyTerm(fragment);
 	}
 }

@@ -26,27 +26,27 @@ final class KeyboardTouchListener implements View.OnTouchListener { /**
         // Only a touched EditText changes the current field; other views act on the last EditText
         // touched.
         if (v instanceof EditText) {
-            fragment.currentEditText = (EditText) v;
+            fragment.targetField = (EditText) v;
         }
-        if (fragment.currentEditText != null) {
+        if (fragment.targetField != null) {
             // Focus, caret and custom keyboard are handled by hand here because returning true
             // below skips the EditText's own touch handling.
             if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
-              fragment.currentEditText.requestFocus();
+              fragment.targetField.requestFocus();
               
-                Editable eb = fragment.currentEditText.getText();
+                Editable eb = fragment.targetField.getText();
                 // 将光标移到内容末尾
                 Selection.setSelection(eb, eb.length());
                 
-                ((CalculatorMainActivity)fragment.activity).keyboard.attachEditText(fragment.currentEditText);
+                ((CalculatorMainActivity) fragment.getActivity()).keyboardFragment.setTargetField(fragment.targetField);
             }
 
             // Hides any system soft keyboard on release, so only the custom keyboard is used for
             // input.
             if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                 // 收起系统键盘
-                InputMethodManager imm =(InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(fragment.currentEditText.getWindowToken(), 0);
+                InputMethodManager imm =(InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(fragment.targetField.getWindowToken(), 0);
             }
         }
  

@@ -29,7 +29,7 @@ final class LumpSumAmountWatcher implements TextWatcher
     {
         // Limits and formats the amount before recalculating, so the calculation sees the
         // formatted text.
-        ViewFormatter.formatAmountInputLimited(fragment.amountInput, 10);
-        CalculatorLumpSumFragment.recalculate(fragment);
+        ViewFormatter.formatAmountInputLimited(fragment.amountField, 10);
+        fragment.calculateFullAmount();
     }
 }

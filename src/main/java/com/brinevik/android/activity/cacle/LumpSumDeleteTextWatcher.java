@@ -28,7 +28,7 @@ final class LumpSumDeleteTextWatcher implements TextWatcher
     {
         // Formats the rate field first and then recalculates, so the calculation sees the
         // formatted rate.
-        ViewFormatter.formatRateInput(fragment.rateInput);
-        CalculatorLumpSumFragment.recalculate(fragment);
+        ViewFormatter.formatRateInput(fragment.rateField);
+        fragment.calculateFullAmount();
     }
 }

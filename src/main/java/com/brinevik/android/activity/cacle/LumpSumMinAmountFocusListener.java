@@ -18,8 +18,8 @@ final class LumpSumMinAmountFocusListener implements View.OnFocusChangeListener
     {
         // Runs on both gaining and losing focus. The amount is formatted before it is parsed, and
         // a value below 50 only shows a notice.
-        fragment.mainActivity.inputHelper.formatInput(fragment.amountInput);
-        Double v = Double.parseDouble(ViewFormatter.getTextOrZero(fragment.amountInput));
+        ViewFormatter.formatAmountInput(fragment.amountField);
+        Double v = Double.parseDouble(ViewFormatter.getTextOrZero(fragment.amountField));
         if(v < 50)
         {
             ToastUtil.showShort(fragment.mainActivity, "50元起存");

@@ -19,6 +19,6 @@ final class MainDateSetListener implements DatePickerDialog.OnDateSetListener
         activity.year = i;
         activity.month = j;
         activity.day = k;
-        activity.updateDate(activity.dateView, activity.dateLabelView);
+        activity.setDateText(activity.dateType, activity.rootView);
     }
 }

@@ -22,8 +22,8 @@ final class MinimumDepositFocusListener implements View.OnFocusChangeListener { 
 	 * field is entered.
 	 */
 	public final void onFocusChange(View v, boolean focus) {
-		fragment.mainActivity.keyboard.attachEditText(fragment.limitInput);
-		final Double minValue = Double.parseDouble(ViewFormatter.getTextOrZero(fragment.limitInput));
+		fragment.mainActivity.keyboardFragment.setTargetField(fragment.amountField);
+		final Double minValue = Double.parseDouble(ViewFormatter.getTextOrZero(fragment.amountField));
 		if (minValue < 5)
 			ToastUtil.showSingleToast(fragment.mainActivity, "5元起存");
 	}

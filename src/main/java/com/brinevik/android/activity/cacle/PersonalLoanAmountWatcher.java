@@ -20,7 +20,7 @@ final class PersonalLoanAmountWatcher implements TextWatcher
         // click listener sets 2.
         ViewFormatter.formatAmountInputLimited(fragment.loanAmountInput, 10);
         fragment.subMode = 1;
-        CalculatorPersonalLoansFragment.recalculate(fragment, fragment.calcMode, fragment.subMode);
+        CalculatorPersonalLoansFragment.calculate(fragment, fragment.calcMode, fragment.subMode);
     }
 
     @Override

@@ -15,6 +15,6 @@ final class PersonalLoanClickListener implements View.OnClickListener
     {
         // Sub-mode 2 is used with the fragment's current calculation mode.
         fragment.subMode = 2;
-        CalculatorPersonalLoansFragment.recalculate(fragment, fragment.calcMode, fragment.subMode);
+        CalculatorPersonalLoansFragment.calculate(fragment, fragment.calcMode, fragment.subMode);
     }
 }

@@ -18,7 +18,7 @@ final class PersonalLoanMinAmountFocusListener implements View.OnFocusChangeList
     {
         // Runs on both gaining and losing focus. The amount is formatted before parsing, and a
         // value below 50 only shows a notice.
-        fragment.mainActivity.inputHelper.formatInput(fragment.loanAmountInput);
+        ViewFormatter.formatAmountInput(fragment.loanAmountInput);
         Double v = Double.parseDouble(ViewFormatter.getTextOrZero(fragment.loanAmountInput));
         if(v < 50)
         {

@@ -88,14 +88,14 @@ public final class RepaymentResultView extends View {
             // IndexOutOfBoundsException.
             Map<String, String> tmpMap = new HashMap<String, String>();
 
-            interestNum = ViewFormatter.padToTwoDecimals(rows
-                    .get(tmpMonthly).getInterestPaid().doubleValue());
-            principalNum = ViewFormatter.padToTwoDecimals(rows
-                    .get(tmpMonthly).getPrincipal().doubleValue());
-            installment = ViewFormatter.padToTwoDecimals(rows
-                    .get(tmpMonthly).getInstallment().doubleValue());
-            leftSum = ViewFormatter.padToTwoDecimals(rows
-                    .get(tmpMonthly).getBalance().doubleValue());
+            interestNum = ViewFormatter.toTwoDecimalString(ViewFormatter.padToTwoDecimals(rows
+                    .get(tmpMonthly).getInterestPaid().doubleValue()));
+            principalNum = ViewFormatter.toTwoDecimalString(ViewFormatter.padToTwoDecimals(rows
+                    .get(tmpMonthly).getPrincipal().doubleValue()));
+            installment = ViewFormatter.toTwoDecimalString(ViewFormatter.padToTwoDecimals(rows
+                    .get(tmpMonthly).getInstallment().doubleValue()));
+            leftSum = ViewFormatter.toTwoDecimalString(ViewFormatter.padToTwoDecimals(rows
+                    .get(tmpMonthly).getBalance().doubleValue()));
             period = rows.get(tmpMonthly).getPeriod();
 
             tmpMap.put("number", period);

@@ -43,7 +43,7 @@ public final class RepaymentRow implements Serializable {
     }
 
     public final Double getInterestPaid() {
-        return interestPaid;
+        return interest;
     }
 
     public final void setBalance(Double balance) {

@@ -27,41 +27,41 @@ final class SavePeriodCheckedListener implements RadioGroup.OnCheckedChangeListe
         TextView txtSaveType = (TextView) holder.fragment.rootView.findViewById(R.id.txtSaveType);
         if(i == R.id.save1_1ZhengBtn)
         {
-            // saveMonths is set before the rate text, so anything that reacts to the rate change
+            // term is set before the rate text, so anything that reacts to the rate change
             // already sees the new term.
-            holder.fragment.saveMonths = 3;
+            holder.fragment.term = 3;
             txtSaveType.setText("三个月");
-            holder.fragment.rateInput.setText("3.135");
+            holder.fragment.rateField.setText("3.135");
         } else
         if(i == R.id.save1_2ZhengBtn)
         {
-            holder.fragment.saveMonths = 6;
+            holder.fragment.term = 6;
             txtSaveType.setText("半年");
-            holder.fragment.rateInput.setText("3.355");
+            holder.fragment.rateField.setText("3.355");
         } else
         if(i == R.id.save1_3ZhengBtn)
         {
-            holder.fragment.saveMonths = 12;
+            holder.fragment.term = 12;
             txtSaveType.setText("一年");
-            holder.fragment.rateInput.setText("3.575");
+            holder.fragment.rateField.setText("3.575");
         } else
         if(i == R.id.save1_4ZhengBtn)
         {
-            holder.fragment.saveMonths = 24;
+            holder.fragment.term = 24;
             txtSaveType.setText("二年");
-            holder.fragment.rateInput.setText("4.510");
+            holder.fragment.rateField.setText("4.510");
         } else
         if(i == R.id.save1_5ZhengBtn)
         {
-            holder.fragment.saveMonths = 36;
+            holder.fragment.term = 36;
             txtSaveType.setText("三年");
-            holder.fragment.rateInput.setText("5.115");
+            holder.fragment.rateField.setText("5.115");
         } else
         if(i == R.id.save1_6ZhengBtn)
         {
-            holder.fragment.saveMonths = 60;
+            holder.fragment.term = 60;
             txtSaveType.setText("五年");
-            holder.fragment.rateInput.setText("5.610");
+            holder.fragment.rateField.setText("5.610");
         }
         // An unmatched id leaves the term, label and rate unchanged, but the dialog still closes.
         dialog.cancel();

@@ -11,7 +11,7 @@ final class AccountRepeatDeleteRunnable implements Runnable {
 	@Override
 	public final void run(){
 		if(activity.inputText.getText()==null || "".equals(activity.inputText.getText().toString())){
-			AccountKeyboardAct.exitKeyboard(activity);
+			AccountKeyboardAct.stopRepeatDelete(activity);
 		} else {
 			activity.inputText.deleteChar();
 			activity.handler.postDelayed(this, 100);

@@ -17,7 +17,7 @@ final class AccountTouchReleaseListener implements View.OnTouchListener {
         switch(event.getAction()) {
         case MotionEvent.ACTION_UP:
             if (activity.deleting) {  
-            	AccountKeyboardAct.exitKeyboard(activity);  
+            	AccountKeyboardAct.stopRepeatDelete(activity);  
             }
             break;
         default:

@@ -13,8 +13,8 @@ import android.view.View;
 
     @Override
     public boolean onLongClick(final View v) {
-        PlainNumKeyboardAct.clearText(activity);
-        // Returning true consumes the long press, so no click fires after clearing.
+        PlainNumKeyboardAct.startRepeatDelete(activity);
+        // Returning true consumes the long press, so no click fires after it; deleting repeats until release.
         return true;
     }
 }

@@ -19,7 +19,7 @@ import android.view.View;
                 // Repeated deletion stops when the finger lifts. Returning false lets the button's
                 // own click and long-click handling still run.
                 if (activity.repeating) {
-                    PlainNumKeyboardAct.stopRepeating(activity);
+                    PlainNumKeyboardAct.stopRepeatDelete(activity);
                 }
                 break;
         }

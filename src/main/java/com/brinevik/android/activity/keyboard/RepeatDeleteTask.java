@@ -21,7 +21,7 @@ package com.brinevik.android.activity.keyboard;
             activity.editText.deleteAtCursor();
             activity.handler.postDelayed(this, 100);
         } else {
-            PlainNumKeyboardAct.stopRepeating(activity);
+            PlainNumKeyboardAct.stopRepeatDelete(activity);
         }
     }
 }

@@ -59,6 +59,9 @@ public class FragmentVideoPlayer extends Fragment {
         videoLayout = (LinearLayout) view.findViewById(R.id.video_lina);
         coverImage.setOnClickListener(clickListener);
         videoLayout.setOnClickListener(clickListener);
+        if (getArguments() != null) {
+            videoPath = getArguments().getString("videoPath");
+        }
         videoView.setVideoPath(videoPath);
 
         // Starts and rewinds to the beginning before the listeners are attached.

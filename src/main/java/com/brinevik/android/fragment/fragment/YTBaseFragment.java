@@ -1,6 +1,8 @@
 package com.brinevik.android.fragment.fragment;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,6 +53,12 @@ public abstract class YTBaseFragment extends Fragment{
 	
 	/** Refreshes the shown data; called on every resume. */
 	public void refreshView(){};
+	
+	/** Shows a message dialog with an OK button. */
+	public void myDialog(Context context, String title, String message) {
+		new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+				.setPositiveButton("确定", null).show();
+	}
 	
 	public abstract int getLayoutId();
 	

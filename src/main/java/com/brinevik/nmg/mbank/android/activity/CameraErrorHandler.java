@@ -22,7 +22,7 @@ final class CameraErrorHandler extends Handler
         // Only what == 2 shows the camera failure toast; every other code is ignored.
         switch (message.what) {
             case 2:
-                Toast.makeText(this.activity.context, R.string.toast_camare_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity.activity, R.string.toast_camare_failed, Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

@@ -27,7 +27,7 @@ final class ChangePasswordCallback extends JsonResponseCallback<ResponseBean>
     public final void onFailure(String response)
     {
         // A failed request goes to the same handler as an unrecognised STATUS below.
-        ChangeWordActivity.access$3800(this.activity);
+        ChangeWordActivity.showTimeoutDialog(this.activity);
     }
 
     // 请求成功
@@ -60,7 +60,7 @@ final class ChangePasswordCallback extends JsonResponseCallback<ResponseBean>
             }
             else
             {
-                ChangeWordActivity.access$3800(this.activity);
+                ChangeWordActivity.showTimeoutDialog(this.activity);
             }
         }
         catch (JSONException e)

@@ -70,7 +70,7 @@ public class ChangeWordActivity extends BaseActivity implements View.OnClickList
 
     static void showTimeoutDialog(ChangeWordActivity activity) {
         new AlertDialog.Builder(activity).setTitle("提示").setMessage("请求超时！")
-                .setPositiveButton("确定", new ChangeWordTimeoutListener(activity)).create().show();
+                .setPositiveButton("确定", new NoOpDialogListener(activity)).create().show();
     }
 
     @Override

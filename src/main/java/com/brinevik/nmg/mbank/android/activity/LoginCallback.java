@@ -31,6 +31,6 @@ final class LoginCallback extends JsonResponseCallback<AppState>
     {
         // This flag is reset before the response is handed on for processing.
         AppConstants.isSessionTimeoutShowing = false;
-        LoginActivity.access$3900(activity, response);
+        LoginActivity.handleLoginResponse(activity, response);
     }
 }

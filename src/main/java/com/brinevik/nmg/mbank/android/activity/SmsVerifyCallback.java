@@ -64,7 +64,7 @@ final class SmsVerifyCallback extends JsonResponseCallback<ResponseBean> {
                 builder.setTitle("提示");
                 builder.setMessage("当前用户会话超时，请重新登录!");
                 builder.setPositiveButton("确定",
-                        new SmsVerifySessionTimeoutListener(this));
+                        new HostDismissListener(this));
                 builder.create().show();
             } else {
                 activity.verifyButton.setEnabled(true);

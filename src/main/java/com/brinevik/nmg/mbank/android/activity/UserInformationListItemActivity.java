@@ -78,7 +78,7 @@ public class UserInformationListItemActivity extends BaseActivity {
 		timeView=(TextView)findViewById(R.id.tvInformationItemTime);
 		detailView.setTextColor(Color.BLACK);
 		titleView.setText(title);
-		detailView.setContent(detail);
+		detailView.setImageText(detail);
 		timeView.setText(date);
 	}
 

@@ -17,7 +17,7 @@ import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
-import com.brinevik.nmg.mbank.util.WebPluginHelper;
+import com.brinevik.nmg.mbank.webview.WebPluginHelper;
 
 import org.apache.http.impl.client.AbstractHttpClient;
 

@@ -14,7 +14,7 @@ import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
-import com.brinevik.nmg.mbank.util.WebPluginHelper;
+import com.brinevik.nmg.mbank.webview.WebPluginHelper;
 
 /**
  *  加载H5页面中的Activity
@@ -34,6 +34,7 @@ public class WebViewActivity extends BaseActivity implements TopBarSetListener {
 		webView = (WebView)findViewById(R.id.wv);
 		waitPanel = (RelativeLayout) findViewById(R.id.wait_panel);
 		waitPanel.setOnClickListener(new WebViewActivityNoOpClickListener(this));
+		topBar = new TitleBar(this, findViewById(R.id.topBar));
 	}
 
 	@Override
@@ -52,8 +53,9 @@ public class WebViewActivity extends BaseActivity implements TopBarSetListener {
 		webView.setWebViewClient(new NativeWebViewClient(this,plugin));
 		webView.setWebChromeClient(chromeClient);
 		Bundle bundle = getIntent().getExtras();
-		String url=bundle.getString("URL");		
-		webView.loadUrl(url);
+		if (bundle != null) {
+			webView.loadUrl(bundle.getString("URL"));
+		}
 	}
 
 	@Override 

@@ -127,13 +127,18 @@ public class NativePlugin {
     ;
 
     @JavascriptInterface
-    public void toLogin(String url) {
+    public void toLogin(final String url) {
         boolean logined = infoVo.isLoggedIn();
         if (!logined) {
             rUrl = "##" + url;
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
-            webView.loadUrl(url);
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(url);
+                }
+            });
         }
     }
     
@@ -481,7 +486,7 @@ public class NativePlugin {
             JSONObject leftButton = json.getJSONObject("leftButton");
             JSONObject rightButton = json.getJSONObject("rightButton");
             if (topBarSetListener != null) {
-                act.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         topBarSetListener.initPageTitle(title);
@@ -491,7 +496,7 @@ public class NativePlugin {
                     final boolean isExist = leftButton.getBoolean("exist");
                     final String name = leftButton.getString("name");
                     final String func = leftButton.getString("func");
-                    act.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isExist) {

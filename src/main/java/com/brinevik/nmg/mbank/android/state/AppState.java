@@ -38,6 +38,8 @@ public class AppState extends BaseBean {
 	private String cardNo;
 	//手机号
 	private String phoneNumber;
+	//性别 (CUST_SEX)
+	private String custSex;
 	//多语言标志
 	private String language;
 	
@@ -183,6 +185,10 @@ public class AppState extends BaseBean {
 
 	public final void setPhoneNumber(String phoneNumber) {
 		this.phoneNumber = phoneNumber;
+	}
+
+	public final void setCustSex(String custSex) {
+		this.custSex = custSex;
 	}
 
 	public final String getBranchCode() {

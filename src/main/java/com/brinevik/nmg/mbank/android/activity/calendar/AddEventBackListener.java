@@ -1,14 +1,15 @@
 package com.brinevik.nmg.mbank.android.activity.calendar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 final class AddEventBackListener implements android.view.View.OnClickListener {
 
-	final CalendarAddEvent event;
+	final Activity event;
 
-	AddEventBackListener(final CalendarAddEvent calendarAddEvent) {
+	AddEventBackListener(final Activity calendarAddEvent) {
 		this.event = calendarAddEvent;
 	}
 

@@ -48,7 +48,7 @@ final class AddEventHandler extends Handler {
 			this.event.eventTypes[0] = "示例金融";
 			
 			for(int j = 0; j < this.event.events.size(); j++){
-				this.event.eventTypes[j + 1] = this.event.events.get(j).getName();
+				this.event.eventTypes[j + 1] = this.event.events.get(j).getLabel();
 			}
 			this.event.categoryAdapter = new ArrayAdapter<String>(this.event.context,
 					android.R.layout.simple_spinner_item, this.event.eventTypes); 

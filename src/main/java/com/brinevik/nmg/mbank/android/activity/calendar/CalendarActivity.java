@@ -73,7 +73,7 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
     List<CalendarItem> dataList = new ArrayList<CalendarItem>();
     CalendarAdapter adapter;
 
-    private AlertDialog.Builder builder;
+    AlertDialog.Builder builder;
     AlertDialog.Builder alertBuilder;
 
     AdapterView.OnItemClickListener itemListener = new DayDetailItemClickListener(this);
@@ -93,7 +93,7 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
     String selectedDate = null;
 
     // 在日历上标记有事件的日期
-    static void access$3900(CalendarActivity activity, List list)
+    static void showClleFlag(CalendarActivity activity, List list)
     {
         List<String> dates = new ArrayList<String>();
         for (int i = 0; i < list.size(); i++)
@@ -102,7 +102,7 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
             // shorter id throws.
             dates.add(((CalendarItem) list.get(i)).getId().substring(0, 10));
         }
-        activity.calendar.markDates(dates);
+        activity.calendar.addPoints(dates);
     }
 
     @Override

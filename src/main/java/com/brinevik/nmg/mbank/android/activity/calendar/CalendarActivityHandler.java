@@ -25,22 +25,22 @@ final class CalendarActivityHandler extends Handler {
 			// An empty list shows the no-data layout in place of the list. The adapter is notified
 			// only when there is data.
 			if (this.activity.dataList.size() == 0) {
-				this.activity.noDataLayout.setVisibility(View.VISIBLE);
+				this.activity.noData.setVisibility(View.VISIBLE);
 				this.activity.listView.setVisibility(View.GONE);
 			} else {
-				this.activity.noDataLayout.setVisibility(View.GONE);
+				this.activity.noData.setVisibility(View.GONE);
 				this.activity.listView.setVisibility(View.VISIBLE);
 				this.activity.adapter.notifyDataSetChanged();					
-				this.activity.showClleFlag(this.activity.dataList);
+				CalendarActivity.showClleFlag(this.activity, this.activity.dataList);
 				
 			}
 			break;
 
 		case 5:
 			
-			// A code-5 message sent before dialogBuilder is set does nothing.
-			if(this.activity.dialogBuilder!=null){
-				this.activity.dialogBuilder.show();
+			// A code-5 message sent before builder is set does nothing.
+			if(this.activity.builder!=null){
+				this.activity.builder.show();
 			}
 			break;
 			

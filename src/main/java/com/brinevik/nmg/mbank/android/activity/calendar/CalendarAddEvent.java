@@ -81,7 +81,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 	String optType = "0";
 	String eventType = "0";
 	String[] eventTypes;
-	List<CalendarEvent> events = new ArrayList<CalendarEvent>();
+	List<CalendarItem> events = new ArrayList<CalendarItem>();
 
 	Spinner categorySpinner;
 	ArrayAdapter<String> categoryAdapter;
@@ -230,6 +230,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 				return false;
 			}
 		});
+		typeButton.setOnClickListener(this);
 		dateButton.setOnClickListener(this);
 		addLayout.setOnClickListener(this);
 	}

@@ -47,7 +47,7 @@ final class CalendarHandler extends Handler
 			owner.dateOptions[0] = "内蒙古银行";
 			for (int k = 0; k < owner.bankList.size(); k++)
 			{
-				owner.dateOptions[k + 1] = ((BankInfo) owner.bankList.get(k)).getLabel();
+				owner.dateOptions[k + 1] = owner.bankList.get(k).getLabel();
 			}
 			// 将可选内容与ArrayAdapter连接起来
 			owner.adapter = new ArrayAdapter<String>(owner.context, android.R.layout.simple_spinner_item, owner.dateOptions);

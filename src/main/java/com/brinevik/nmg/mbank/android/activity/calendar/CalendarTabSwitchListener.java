@@ -35,13 +35,13 @@ final class CalendarTabSwitchListener implements android.view.View.OnClickListen
 		}
 
 		// Tapping the tab that is already the current skin does nothing.
-		if (this.activity.tabIndex == this.activity.accountManager.getSkinType()) {
+		if (this.activity.tabIndex == this.activity.manager.getSkinType()) {
 
 			return;
 		}
 		// The skin is stored before MainActivity starts, and this screen is finished so it is not
 		// left under it.
-		this.activity.accountManager.setSkinType(this.activity.tabIndex);
+		this.activity.manager.setSkinType(this.activity.tabIndex);
 		Intent intent = new Intent(this.activity, MainActivity.class);
 		intent.putExtra("twodime", "true");
 		this.activity.startActivity(intent);

@@ -85,9 +85,9 @@ public class CalendarUpdateEvent extends CalendarBaseActivity implements View.On
 	String optType = "0";
 	String eventType = "";
 
-	List<BankItem> bankList = new ArrayList<BankItem>();
+	List<CalendarItem> bankList = new ArrayList<CalendarItem>();
 
-	private View.OnClickListener topRightListener = new TopRightClickListener(this);
+	private View.OnClickListener topRightListener = new AddEventBackListener(this);
 	private View.OnClickListener deleteListener = new DeleteClickListener(this);
 	private String originalTime = "";
 
@@ -95,7 +95,7 @@ public class CalendarUpdateEvent extends CalendarBaseActivity implements View.On
 
 	private Handler handler = new CalendarHandler(this);
 
-	private AdapterView.OnItemSelectedListener spinnerListener = new CalendarSpinnerListener(this);
+	AdapterView.OnItemSelectedListener spinnerListener = new CalendarSpinnerListener(this);
 
 	AdapterView.OnItemSelectedListener spinnerTextListener = new SpinnerTextListener(this);
 
@@ -231,13 +231,13 @@ public class CalendarUpdateEvent extends CalendarBaseActivity implements View.On
 	 * Sends the form as JSON to the URL configured for method. The reply goes to
 	 * CalendarResultCallback, which also receives the method name.
 	 */
-	private void submitEvent(String method) {
-		String calenDate = dateButton.getText().toString();
+	void submitEvent(String method) {
+		// Sent as 12 digits yyyyMMddHHmm, the form calendarAdd sends.
+		String calenDate = dateButton.getText().toString().replaceAll("[-: ]", "");
 		String address = UrlConfig.getUrl(method);
 		JSONObject jsonParameter = new JSONObject();
 		try {
-			// The date is read back from the button text, so whatever the picker wrote there is
-			// what is sent. CALEND_TYPE is always "0".
+			// CALEND_TYPE is always "0".
 			jsonParameter.put("CUST_NO", AppState.getInstance().getAccount());
 			jsonParameter.put("CALEND_TIME", calenDate);
 			jsonParameter.put("CARLEN_ID", carlenId);

@@ -16,7 +16,7 @@ final class ConfirmYearMonthListener implements DialogInterface.OnClickListener 
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// The title comes from the picker text. Year and month are parsed from strings, and
 		// non-numeric values throw NumberFormatException.
-		this.activity.yearMonthTitle.setText(this.dateInfo.getDateText());
+		this.activity.tv.setText(this.dateInfo.getDateText());
 		this.activity.calendar.setYearMonth(Integer.valueOf(this.dateInfo.getYearValue()), Integer.valueOf(this.dateInfo.getMonthValue()));
 		// The calendar moves first, so loadEvents sees the picked month.
 		this.activity.loadEvents();

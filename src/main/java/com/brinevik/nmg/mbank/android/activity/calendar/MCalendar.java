@@ -64,6 +64,8 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 	private Map<String, Integer> pointDays = new HashMap<String, Integer>();
 	private Map<String, Integer> tagDays = new HashMap<String, Integer>();
 
+	private GestureDetector gestureDetector;
+
 	/**
 	 * Date getters count years from 1900 and months from 0, hence the offsets. For example, 5
 	 * March 2024 becomes "2024-03-05".
@@ -107,7 +109,7 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 				view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT,
 								1));
 				items.addView(view);
-				view.setOnClickListener(new DayItemClickListener(this));
+				view.setOnClickListener(new GridCellClickListener(this));
 
 			}
 
@@ -181,6 +183,7 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 
 		buildPage(firstPage);
 		buildPage(secondPage);
+		gestureDetector = new GestureDetector(getContext(), this);
 
 		// year holds the full year and month is 0-based. displayDate always points at the first
 		// day of the displayed month.
@@ -226,6 +229,7 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 						
 						
 						dayText = (TextView) dayLayout.findViewById(R.id.calendar_day_item_txt);
+						todayMark = (ImageView) dayLayout.findViewById(R.id.calendar_day_item_nowday);
 						clickMark = (ImageView) dayLayout.findViewById(R.id.calendar_day_item_img_click);
 						pointMark = (ImageView) dayLayout.findViewById(R.id.calendar_day_item_img_point);
 							if (dayText == null) {
@@ -237,6 +241,8 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 							}
 							dayText.setText(Integer.toString(dayNumber));
 							dayText.setTextColor(COLOR_OTHER_MONTH);
+							todayMark.setVisibility(View.GONE);
+							clickMark.setVisibility(View.GONE);
 							pointMark.setVisibility(View.GONE);
 							dateKeys[0][k] = formatDate(new Date(
 									prevMonth.getYear(), prevMonth.getMonth(),
@@ -307,6 +313,9 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 									nextMonthDay));
 						}
 						dayText.setText(Integer.toString(nextMonthDay));
+						dayText.setTextColor(COLOR_OTHER_MONTH);
+						todayMark.setVisibility(View.GONE);
+						clickMark.setVisibility(View.GONE);
 						pointMark.setVisibility(View.GONE);
 						lookupPoint(i, j);
 						nextMonthDay++;
@@ -421,6 +430,12 @@ public class MCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 	public final void clearTags() {
 		tagDays.clear();
 		refreshDays();
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		gestureDetector.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override

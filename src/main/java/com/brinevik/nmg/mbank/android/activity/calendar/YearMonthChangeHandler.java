@@ -10,7 +10,7 @@ final class YearMonthChangeHandler implements MCalendar.OnMonthChangeListener {
 
 	@Override
 	public final void onMonthChanged(final int year, final int month) {
-		this.activity.yearMonthTitle.setText(year + "年" + month  + "月");
+		this.activity.tv.setText(year + "年" + month  + "月");
 		
 		 // The list is cleared before reloading, so the previous month's items are not mixed into
 		 // the new month.

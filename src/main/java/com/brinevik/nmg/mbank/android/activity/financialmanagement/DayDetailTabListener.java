@@ -36,8 +36,8 @@ final class DayDetailTabListener implements View.OnClickListener {
 
 		// Only a change of tab reopens MainActivity with "twodime"="true" and closes this screen.
 		// Tapping the current tab does nothing.
-		if (activity.selectedIndex != activity.tabState.getCurrentTab()) {
-			activity.tabState.setCurrentTab(activity.selectedIndex);
+		if (activity.selectedIndex != activity.tabState.getSkinType()) {
+			activity.tabState.setSkinType(activity.selectedIndex);
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("twodime", "true");
 			activity.startActivity(intent);

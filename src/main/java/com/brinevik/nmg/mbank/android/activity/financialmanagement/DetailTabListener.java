@@ -37,8 +37,8 @@ final class DetailTabListener implements View.OnClickListener {
 
 		// Only a real tab change updates tabState, opens MainActivity with "twodime"="true" and
 		// closes this screen.
-		if (activity.selectedIndex != activity.tabState.getCurrentTab()) {
-			activity.tabState.setCurrentTab(activity.selectedIndex);
+		if (activity.selectedIndex != activity.tabState.getSkinType()) {
+			activity.tabState.setSkinType(activity.selectedIndex);
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("twodime", "true");
 			activity.startActivity(intent);

@@ -47,13 +47,12 @@ public class MBooksActivity extends YTFragmentActivity implements View.OnClickLi
 	// 将事件日期转换为 yyyy-MM-dd 格式并在日历上标记
 	static void markEventDates(MBooksActivity activity, List list)
 	{
-		// Each date must hold compact yyyyMMdd in its first 8 characters, which becomes
-		// yyyy-MM-dd. A shorter string throws StringIndexOutOfBoundsException.
+		// Dates are stored as yyyy-MM-dd HH:mm; the first 10 characters are the day to mark.
 		List<String> dates = new ArrayList<String>();
 		for (int i = 0; i < list.size(); i++)
 		{
 			String date = ((BillItem) list.get(i)).getDate();
-			dates.add(date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8));
+			dates.add(date.substring(0, 10));
 		}
 		// calendar is set in onCreate, so this must not run before then.
 		activity.calendar.addPoints(dates);
@@ -122,6 +121,8 @@ public class MBooksActivity extends YTFragmentActivity implements View.OnClickLi
 		calendar.clearPoints();
 
 		loadEvents(year + "-" + monthText);
+		// Shows the list or the no-data view and marks the days that have entries.
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -161,7 +162,7 @@ public class MBooksActivity extends YTFragmentActivity implements View.OnClickLi
 	LinearLayout noDataLayout; // 该日无数据
 	AlertDialog.Builder alertBuilder;
 
-	private AlertDialog.Builder dialogBuilder;
+	AlertDialog.Builder dialogBuilder;
 	private String monthText;
 	private String yearMonthKey;
 

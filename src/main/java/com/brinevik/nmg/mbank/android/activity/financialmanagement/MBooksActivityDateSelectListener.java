@@ -26,7 +26,7 @@ final class MBooksActivityDateSelectListener implements MCalendar.OnDayClickList
 			booksActivity.calendar.clearTags();
 			booksActivity.calendar.addTag(s);
 			booksActivity.selectedDate = s;
-			// Opens the day detail when a loaded bill falls on the clicked date.
+			// Opens the day detail once when a loaded bill falls on the clicked date.
 			for (int j = 0; j < booksActivity.eventList.size(); j++)
 				if (((BillItem) booksActivity.eventList.get(j)).getDate().substring(0,
 						10).equals(s)) {
@@ -34,6 +34,7 @@ final class MBooksActivityDateSelectListener implements MCalendar.OnDayClickList
 					intent.putExtra("date", ((BillItem) booksActivity.eventList.get(j))
 							.getDate().substring(0, 10));
 					booksActivity.startActivity(intent);
+					break;
 				}
 
 		}

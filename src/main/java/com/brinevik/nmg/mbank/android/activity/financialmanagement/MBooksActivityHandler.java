@@ -27,7 +27,7 @@ final class MBooksActivityHandler extends Handler {
 				booksActivity.noDataLayout.setVisibility(View.GONE);
 				booksActivity.eventListView.setVisibility(View.VISIBLE);
 				booksActivity.adapter.notifyDataSetChanged();
-				MBooksActivity.access$3900(booksActivity, booksActivity.eventList);
+				MBooksActivity.markEventDates(booksActivity, booksActivity.eventList);
 			}
 			break;
 
@@ -43,8 +43,8 @@ final class MBooksActivityHandler extends Handler {
 			break;
 
 		case 5:
-			if (booksActivity.dialog != null)
-				booksActivity.dialog.show();
+			if (booksActivity.dialogBuilder != null)
+				booksActivity.dialogBuilder.show();
 			break;
 		}
 	}

@@ -14,12 +14,11 @@ final class MBooksActivityItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        // position indexes eventList directly, so the list adapter must show the items in
-        // eventList's order.
+        // position indexes displayEvents, the one-row-per-day list the adapter shows.
         Intent intent = new Intent(booksActivity, MBooksDayDetail.class);
         // The first 10 characters are the date part, for example "2014-03-05 09:07" gives
         // "2014-03-05".
-        intent.putExtra("date", ((BillItem) booksActivity.eventList.get(position))
+        intent.putExtra("date", ((BillItem) booksActivity.displayEvents.get(position))
                 .getDate().substring(0, 10));
         booksActivity.startActivity(intent);
     }

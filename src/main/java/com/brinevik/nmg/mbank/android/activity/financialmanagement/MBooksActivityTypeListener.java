@@ -36,8 +36,8 @@ final class MBooksActivityTypeListener implements View.OnClickListener {
 		}
 		// Re-selecting the current tab does nothing; otherwise the tab state is stored before
 		// MainActivity starts.
-		if (booksActivity.selectedTab != booksActivity.tabManager.getSelectedTab()) {
-			booksActivity.tabManager.setSelectedTab(booksActivity.selectedTab);
+		if (booksActivity.selectedTab != booksActivity.appState.getSkinType()) {
+			booksActivity.appState.setSkinType(booksActivity.selectedTab);
 			Intent intent = new Intent(booksActivity, MainActivity.class);
 			intent.putExtra("twodime", "true");
 			booksActivity.startActivity(intent);

@@ -68,10 +68,10 @@ public class MBooksAddEvent extends CalendarBaseActivity implements View.OnClick
 	static int minYear = 1990;
 
 	// 应用状态
-	AppState appState = AppState.getInstance();
+	AppState tabState = AppState.getInstance();
 
 	// 记录当前选中的tab页
-	int selectedTab = -1;
+	int tabIndex = -1;
 
 	private View.OnClickListener tabClickListener = new MBooksAddEventTypeListener(this);
 	private ImageView favorTab, mbankTab, lifeTab, financeTab;
@@ -86,6 +86,7 @@ public class MBooksAddEvent extends CalendarBaseActivity implements View.OnClick
 		Date curDate = new Date(System.currentTimeMillis());
 		dateButton.setText(formatter.format(curDate));
 		typeButton.setText("收入");
+		selectedType = 0;
 		moneyText.setText("");
 		contentEdit.setText("");
 	}
@@ -103,7 +104,7 @@ public class MBooksAddEvent extends CalendarBaseActivity implements View.OnClick
 		activity = this;
 		eventDao = new MBooksEventDao( this );
 
-		int skinType =appState.getSkinType();
+		int skinType =tabState.getSkinType();
 
 		favorTab = (ImageView) findViewById(R.id.ivFavor);
 		mbankTab = (ImageView) findViewById(R.id.ivMbank);

@@ -37,8 +37,8 @@ final class MBooksAddEventTypeListener implements View.OnClickListener {
 		}
 		// Switches only to a different tab, storing it before starting MainActivity and finishing
 		// this screen.
-		if (addEvent.tabIndex != addEvent.tabState.getSelectedTab()) {
-			addEvent.tabState.setSelectedTab(addEvent.tabIndex);
+		if (addEvent.tabIndex != addEvent.tabState.getSkinType()) {
+			addEvent.tabState.setSkinType(addEvent.tabIndex);
 			Intent intent = new Intent(addEvent, MainActivity.class);
 			intent.putExtra("twodime", "true");
 			addEvent.startActivity(intent);

@@ -23,7 +23,7 @@ import java.util.List;
 public class MBooksDayDetail extends CalendarBaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener
 {
 	private View.OnClickListener backListener = new DayDetailBackListener(this);
-	private View.OnClickListener noOpListener = new DayDetailRightListener(this);
+	private View.OnClickListener noOpListener = new DayDetailNoOpListener(this);
 
 	private LinearLayout titleBarLayout;
 	private ListView dayListView;
@@ -41,10 +41,10 @@ public class MBooksDayDetail extends CalendarBaseActivity implements View.OnClic
 	private ImageView favorTab, mbankTab, lifeTab, financeTab;
 
 	// 应用状态
-	AppState appState = AppState.getInstance();
+	AppState tabState = AppState.getInstance();
 
 	// 记录当前选中的tab页
-	int selectedTab = -1;
+	int selectedIndex = -1;
 
 	private View.OnClickListener tabClickListener = new DayDetailTabListener( this);
 
@@ -60,7 +60,7 @@ public class MBooksDayDetail extends CalendarBaseActivity implements View.OnClic
 		context = this;
 		activity = this;
 
-		int skinType =appState.getSkinType();
+		int skinType =tabState.getSkinType();
 
 		favorTab = (ImageView) findViewById(R.id.ivFavor);
 		mbankTab = (ImageView) findViewById(R.id.ivMbank);

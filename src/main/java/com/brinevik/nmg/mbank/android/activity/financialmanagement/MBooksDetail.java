@@ -70,7 +70,7 @@ void loadEvents(String type){
 	totalText.setText(temp+"元");
 }
 
-private View.OnClickListener rightClickListener = new DetailBackClickListener(this);
+private View.OnClickListener rightClickListener = new DetailCloseListener(this);
 
 AppState tabState = AppState.getInstance();  //外部全局变量
 int selectedIndex = -1;
@@ -79,7 +79,7 @@ private ImageView mbankTab;
 private ImageView lifeTab;
 private ImageView financeTab;
 
-private View.OnClickListener tabClickListener = new DetailTabClickListener(this);
+private View.OnClickListener tabClickListener = new DetailTabListener(this);
 
 @Override
 public void onClick(View v) {

@@ -147,7 +147,7 @@ public class MBooksUpdateEvent extends CalendarBaseActivity implements View.OnCl
         addLayout=(RelativeLayout) findViewById(R.id.fcalendar_add);
         
         loginLayout = (LinearLayout) findViewById(R.id.llayoutLogin);
-        loginLayout.setOnTouchListener(new LoginLayoutTouchListener(this));
+        loginLayout.setOnTouchListener(new MBooksUpdateHideKeyboardListener(this));
     	
     	dateButton.setOnClickListener(this);
     	typeButton.setOnClickListener(this);
@@ -177,6 +177,7 @@ public class MBooksUpdateEvent extends CalendarBaseActivity implements View.OnCl
     		eventContent=be.getContent();
     		dateButton.setText(eventTime);
     		typeButton.setText(eventType);
+    		typeIndex = "支出".equals(eventType) ? 1 : 0;
     		// The display gets "元" appended, while moneyValue keeps the bare amount for saving.
     		moneyText.setText(eventMoney+"元");
     		contentEdit.setText(eventContent);
@@ -184,11 +185,11 @@ public class MBooksUpdateEvent extends CalendarBaseActivity implements View.OnCl
 	}
     
     AppState tabState = AppState.getInstance();
-	int selectedIndex = -1;
+	int unusedIndex = -1;
 	static int minYear = 1990;
     private static int maxYear = 2100;
 	
-    private View.OnClickListener tabClickListener = new UpdateEventTabClickListener(this);
+    private View.OnClickListener tabClickListener = new MBooksUpdateEventTypeListener(this);
 
 	//各个按钮的点击事件
 	@Override
@@ -197,7 +198,7 @@ public class MBooksUpdateEvent extends CalendarBaseActivity implements View.OnCl
 		case R.id.fcalendar_type:
 			final String items[]={"收入","支出"};
 			AlertDialog.Builder builder=new AlertDialog.Builder(this);
-			builder.setSingleChoiceItems(items, typeIndex,new EventTypeChoiceListener(this, items));
+			builder.setSingleChoiceItems(items, typeIndex,new MBooksUpdateChoiceListener(this, items));
 			builder.create().show();
 			break;
            

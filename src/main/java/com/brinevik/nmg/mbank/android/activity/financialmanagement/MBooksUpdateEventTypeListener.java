@@ -38,8 +38,8 @@ final class MBooksUpdateEventTypeListener implements View.OnClickListener {
         }
         // Re-selecting the current tab does nothing, which avoids restarting MainActivity for a
         // tab already shown.
-        if (updateEvent.unusedIndex != updateEvent.tabState.getSelectedTab()) {
-            updateEvent.tabState.setSelectedTab(updateEvent.unusedIndex);
+        if (updateEvent.unusedIndex != updateEvent.tabState.getSkinType()) {
+            updateEvent.tabState.setSkinType(updateEvent.unusedIndex);
             Intent intent = new Intent(updateEvent, MainActivity.class);
             intent.putExtra("twodime", "true");
             updateEvent.startActivity(intent);

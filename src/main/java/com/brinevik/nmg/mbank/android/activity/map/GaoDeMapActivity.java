@@ -20,6 +20,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.brinevik.nmg.mbank.android.R;
@@ -265,6 +266,10 @@ public class GaoDeMapActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
 
+	}
+
+	@Override
+	public void onRideRouteSearched(RideRouteResult result, int rCode) {
 	}
 
 	

@@ -12,8 +12,8 @@ import com.brinevik.nmg.mbank.android.model.VersionInfo;
 import com.brinevik.nmg.mbank.prefs.PreferenceStore;
 
 /**
- * Process-wide singleton. The context and callback from the first getInstance call stick, and
- * later calls return that instance unchanged.
+ * Process-wide singleton. The context from the first getInstance call sticks; a later
+ * getInstance with a callback makes that callback the one told of the next fix.
  */
 public class LocationHelper {
 
@@ -64,6 +64,9 @@ public class LocationHelper {
 				}
 			}
 		}
+		// The instance may have been made by a caller without a callback (MenuGuard); this
+		// caller's callback gets the next fix.
+		instance.callback = callback;
 		return instance;
 	}
 

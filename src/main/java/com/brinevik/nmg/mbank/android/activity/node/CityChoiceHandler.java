@@ -16,10 +16,10 @@ final class CityChoiceHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            // Message 1 calls initAreaData. Message 2 shows the default network error, whose
+            // Message 1 calls initWheels. Message 2 shows the default network error, whose
             // button finishes the activity. Other codes are ignored.
             case 1:
-                owner.initAreaData();
+                NodeCityChoiceActivity.initWheels(owner);
                 break;
 
             case 2:

@@ -19,7 +19,7 @@ final class EShopMerchantHandler extends Handler {
         case 1: // '\001'
             if (fragment.allShops == null || fragment.allShops.size() <= 0)
                 ToastUtil.showShort(fragment.activity,"抱歉，在您的周边没有找到!");
-            fragment.adapter = fragment.new ShopListAdapter(fragment.activity, fragment.allShops);
+            fragment.adapter = fragment.new ShopAdapter(fragment.activity, fragment.allShops);
             fragment.listView.setAdapter(fragment.adapter);
             break;
         case 2: // '\002'
@@ -27,7 +27,7 @@ final class EShopMerchantHandler extends Handler {
             // is called on it again below.
             if (fragment.shops == null || fragment.shops.size() <= 0)
                 ToastUtil.showShort(fragment.activity,"抱歉，在您的周边没有找到!");
-            fragment.adapter = fragment.new ShopListAdapter(fragment.activity, fragment.shops);
+            fragment.adapter = fragment.new ShopAdapter(fragment.activity, fragment.shops);
             fragment.shops.size();
             fragment.listView.setAdapter(fragment.adapter);
             break;

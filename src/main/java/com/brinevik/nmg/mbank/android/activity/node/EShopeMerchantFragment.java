@@ -72,7 +72,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 		super.initViews();
 		// 获取商户列表信息
 		ApiClient.postUrl(UrlConfig.getUrl("shanghuliebiao"),
-				new ShopListCallback2(this, ResponseBean.class));
+				new TypeListCallback(this, ResponseBean.class));
 
 		SharedPreferences set = activity.getSharedPreferences(
 				AppConfig.settingsStoreName, Context.MODE_PRIVATE);
@@ -165,7 +165,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 			}
 			String id;
 			// Without server type codes, the index itself is the code, so index 0 matches typeId
-			// "0". The code "-1" keeps every merchant. Each getTypeId must be non-null.
+			// "0". The code "-1" keeps every merchant. Each type code (getBankTel) must be non-null.
 			if (shopTypeNames == null) {
 				id = shopTypeIndex + "";
 			} else {
@@ -175,7 +175,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 				if (id.equals("-1")) {
 					shops.add(tmp);
 				}
-				if (tmp.getTypeId().equals(id)) {
+				if (tmp.getBankTel().equals(id)) {
 					shops.add(tmp);
 				}
 			}
@@ -197,7 +197,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 		String url = UrlConfig.getUrl("nearbyshop")
 				.replace("@boType", "").replace("@posX", posX)
 				.replace("@posY", posY).replace("@range", range);
-		ApiClient.postUrl(url, new EShopMerchantHandler2(this,
+		ApiClient.postUrl(url, new MerchantListCallback2(this,
 				BranchBean.class));
 	}
 

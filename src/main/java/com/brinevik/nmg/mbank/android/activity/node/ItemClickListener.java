@@ -27,10 +27,10 @@ final class ItemClickListener implements
 		bundle
 				.putString(
 						"nodeType",
-						fragment.shopTypeNames[Integer.parseInt(((BranchBean)fragment.filteredShops
+						fragment.shopTypeNames[Integer.parseInt(((BranchBean)fragment.shops
  										.get(index)).getBankTel())]);
 		bundle.putSerializable(AppConfig.SHOP_INFO_KEY,
-				(Serializable) fragment.filteredShops.get(index));
+				(Serializable) fragment.shops.get(index));
 		shopMessageFragment.setArguments(bundle);
 		fragment.activity.showFragment(
 				shopMessageFragment, true);

@@ -39,20 +39,20 @@ public class NodeCityChoiceActivity extends YTFragmentActivity {
     countryWv.setViewAdapter(activity.new CountryWheelAdapter(activity));
     WheelView cityWv = (WheelView) activity.findViewById(R.id.city);
     WheelView districtsWv = (WheelView) activity.findViewById(R.id.ccity);
-    countryWv.addChangingListener(new ProvinceChangedListener(activity, cityWv));
-    countryWv.addScrollingListener(new ProvinceScrollListener(activity, cityWv, countryWv, districtsWv));
-    cityWv.addChangingListener(new CityChangedListener(activity, districtsWv, countryWv));
-    cityWv.addScrollingListener(new CityScrollListener(activity, districtsWv, countryWv, cityWv));
-    districtsWv.addChangingListener(new DistrictChangedListener(activity));
+    countryWv.addChangingListener(new WheelChangedListener(activity, cityWv));
+    countryWv.addScrollingListener(new CityWheelListener(activity, cityWv, countryWv, districtsWv));
+    cityWv.addChangingListener(new TownWheelListener(activity, districtsWv, countryWv));
+    cityWv.addScrollingListener(new NodeCityWheelListener(activity, districtsWv, countryWv, cityWv));
+    districtsWv.addScrollingListener(new NodeCityScrollListener(activity));
     // Province 0 is selected before filling, so the city and district wheels start from the first
     // province.
     countryWv.setCurrentItem(0);
     activity.fillCities(cityWv, countryWv.getCurrentItem());
     activity.fillDistricts(districtsWv, countryWv.getCurrentItem(), cityWv.getCurrentItem());
     activity.sureText = (TextView) activity.findViewById(R.id.tv_sure);
-    activity.sureText.setOnClickListener(new SureClickListener(activity, countryWv, cityWv, districtsWv));
+    activity.sureText.setOnClickListener(new NodeCitySelectListener(activity, countryWv, cityWv, districtsWv));
     activity.cancelText = (TextView) activity.findViewById(R.id.tv_cancel);
-    activity.cancelText.setOnClickListener(new CancelClickListener(activity));
+    activity.cancelText.setOnClickListener(new NodeCityCancelListener(activity));
   }
 
   /**
@@ -120,7 +120,7 @@ public class NodeCityChoiceActivity extends YTFragmentActivity {
   /**
    * 市级
    */
-  private void fillCities(final WheelView cityWv, int cityIndex) {
+  void fillCities(final WheelView cityWv, int cityIndex) {
     String[] cityArr = new String[0];
     List<AreaList.Category> areas = cityData.data.getSections().get(cityIndex).getEntries();
     int areaSize = 0;
@@ -140,7 +140,7 @@ public class NodeCityChoiceActivity extends YTFragmentActivity {
     cityWv.setCurrentItem(0);
   }
 
-  private void fillDistricts(final WheelView districtsWv, int secIndex, int catIndex) {
+  void fillDistricts(final WheelView districtsWv, int secIndex, int catIndex) {
     AreaList.Section section = cityData.data.getSections().get(secIndex);
     String[] cityArr = new String[0];
     int areaSize = 0;

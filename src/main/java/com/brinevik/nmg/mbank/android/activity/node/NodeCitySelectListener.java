@@ -27,18 +27,18 @@ final class NodeCitySelectListener implements android.view.View.OnClickListener 
 	public final void onClick(View view) {
 		AreaList.Section section = (AreaList.Section) activity.cityData.data.getSections()
 				.get(provinceWheel.getCurrentItem());
-		AreaList.Category category = (AreaList.Category) section.getCategories().get(cityWheel.getCurrentItem());
+		AreaList.Category category = (AreaList.Category) section.getEntries().get(cityWheel.getCurrentItem());
 		AreaList.Entry entry = null;
 		// District positions are shifted by one against the entries, e.g. position 3 selects
 		// entries.get(2).
 		int district = districtWheel.getCurrentItem();
 		// 第 0 项为“全部区县”
 		if (district != 0)
-			entry = category.getEntries().get(
+			entry = category.getItems().get(
 					district - 1);
-		String s = category.getName();
-		String s1 = section.getId();
-		String s2 = category.getId();
+		String s = category.getSubtitle();
+		String s1 = section.getName();
+		String s2 = category.getTitle();
 		String s3;
 		String s4;
 		if (entry == null) {
@@ -47,8 +47,8 @@ final class NodeCitySelectListener implements android.view.View.OnClickListener 
 			s3 = "";
 			s4 = "全部区县";
 		} else {
-			s3 = entry.getId();
-			s4 = entry.getName();
+			s3 = entry.getValue();
+			s4 = entry.getKey();
 		}
 		Bundle bundle = new Bundle();
 		bundle.putString("prvId", s1);

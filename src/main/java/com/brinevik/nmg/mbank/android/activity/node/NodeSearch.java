@@ -107,8 +107,8 @@ public class NodeSearch extends YTBaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	protected final void initListener() {
-		super.initListener();
+	protected final void initListeners() {
+		super.initListeners();
 		queryTypeLayout.setOnClickListener(this);
 		wangdianLayout.setOnClickListener(this);
 		nodeTypeLayout.setOnClickListener(this);

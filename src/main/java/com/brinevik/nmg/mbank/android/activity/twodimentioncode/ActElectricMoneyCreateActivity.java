@@ -17,8 +17,8 @@ import com.brinevik.android.fragment.activity.YTFragmentActivity;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.android.ui.popup.PopupMenu;
-import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
+import com.brinevik.nmg.mbank.android.ui.dialog.OperatorDialog;
+import com.brinevik.nmg.mbank.android.ui.dialog.OperatorItem;
 import com.brinevik.ui.util.ContextUtils;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
 
@@ -135,7 +135,7 @@ private String acctName;
 			// Kept inside the try because getBytes with a charset name declares
 			// UnsupportedEncodingException.
 			content = new String(content.getBytes("UTF-8"));
-			Bitmap bmp = QrCodeUtil.createQrBitmap(content);
+			Bitmap bmp = QrCodeUtil.createQrCode(content);
 			// Trims 20 px from each side, so a 300 x 300 code becomes 260 x 260 starting at
 			// (20,20). Any failure here is only logged, and the view is left without the code.
 			Bitmap tmp = Bitmap.createBitmap(bmp, 20, 20, bmp.getWidth()-40, bmp.getHeight()-40);
@@ -167,17 +167,17 @@ private String acctName;
 	
 	// 弹出"更多"菜单，可作废时加入作废二维码一项
 	static void showMoreMenu(ActElectricMoneyCreateActivity activity) {
-		List<PopupMenuItem> items = new ArrayList<PopupMenuItem>();
-		items.add(new PopupMenuItem("保存至相册", "saveInAlbum"));
+		List<OperatorItem> items = new ArrayList<OperatorItem>();
+		items.add(new OperatorItem("保存至相册", "saveInAlbum"));
 		if (activity.isPending) {
-			items.add(new PopupMenuItem("作废二维码", "invalid_twodimensioncode"));
+			items.add(new OperatorItem("作废二维码", "invalid_twodimensioncode"));
 		}
-		new PopupMenu(activity, items, new MoreMenuSelectListener(activity)).show();
+		new OperatorDialog(activity, items, new OperatorSelectListener(activity)).show();
 	}
 
 	
 	// 以下是更多的弹窗的点击事件
-	private View.OnClickListener moreListener =  new MoreClickListener(this);
+	private View.OnClickListener moreListener =  new ElectricMoneyCreateClickListener2(this);
 	// 弹窗里面的按钮点击事件
 	private View.OnClickListener buttonListener = new ElectricMoneyCreateParams(this);
 	

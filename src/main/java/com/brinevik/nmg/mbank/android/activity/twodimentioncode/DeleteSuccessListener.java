@@ -14,6 +14,6 @@ final class DeleteSuccessListener implements DialogInterface.OnClickListener {
 
 		@Override
 		public final void onClick(DialogInterface di, int ac) {
-			parent.activity.finishPage();
+			parent.activity.closeFragment();
 		}
 	}

@@ -14,6 +14,6 @@ final class EditorButtonClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View paramView) {
-			activity.openEditPage();
+			activity.editTwoCode();
 		}
 	}

@@ -14,6 +14,6 @@ final class EditorClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View v) {
-			activity.context.finishPage();
+			activity.context.closePage();
 		}
 	}

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.brinevik.ui.ToastUtil;
 
 /**
- * Message 1 is a successful delete, 2 is a timeout and 3 shows accountNo; other codes are ignored.
+ * Message 1 is a successful delete, 2 is a timeout and 3 a failed delete; other codes are ignored.
  */
 final class EditorMessageHandler extends Handler {
 		final EditorTwoCodeActivity activity;
@@ -40,7 +40,7 @@ final class EditorMessageHandler extends Handler {
 					ToastUtil.showToast(activity.context,"通信超时，资金类交易请核对账户信息！");
 					break;
 				case 3:
-					ToastUtil.showToast(activity.context, activity.accountNo);
+					ToastUtil.showToast(activity.context, "删除二维码收款账户失败！");
 					break;
 				default:
 					break;

@@ -14,6 +14,6 @@ final class EditorSaveClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View v) {
-			EditorTwoCodeActivity.saveTwoCode(activity);
+			new SaveImageClickListener(activity).onClick(v);
 		}
 	}

@@ -20,8 +20,8 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
 import com.brinevik.nmg.mbank.android.model.ResponseBean;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuDialog;
-import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
+import com.brinevik.nmg.mbank.android.ui.dialog.OperatorDialog;
+import com.brinevik.nmg.mbank.android.ui.dialog.OperatorItem;
 import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
 
@@ -59,11 +59,11 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	 * 弹出“更多”菜单
 	 */
 	static void showMoreMenu(EditorTwoCodeActivity activity) {
-		// The menu has a single entry, keyed "readInAlbum"; EditorTwoCodeMenuListener receives
+		// The menu has a single entry, keyed "readInAlbum"; ShareOperatorListener receives
 		// this fragment so it can act on the chosen key.
-		List<PopupMenuItem> list = new ArrayList<>();
-		list.add(new PopupMenuItem("保存至相册", "readInAlbum"));
-		new PopupMenuDialog(activity.hostActivity, list, new EditorTwoCodeMenuListener(activity)).show();
+		List<OperatorItem> list = new ArrayList<OperatorItem>();
+		list.add(new OperatorItem("保存至相册", "readInAlbum"));
+		new OperatorDialog(activity.hostActivity, list, new ShareOperatorListener(activity)).show();
 	}
 
 	@Override
@@ -147,13 +147,13 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 		accountName_textview.setText(acctName);
 		
 		// Started last, once payeeInfo and the views are set.
-		new EditorTwoCodeThread(this).start();
+		new SaveTwoCodeImageThread(this).start();
 	}
 
 	/**
 	 * 标题栏返回按钮事件响应
 	 */
-	private View.OnClickListener topBarBackListener = new EditorTwoCodeBackListener(this);
+	private View.OnClickListener topBarBackListener = new EditorClickListener(this);
 
 	/**
 	 * more按钮点击事件响应
@@ -163,27 +163,27 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	 /**
 	 * 取消按钮事件响应
 	 */
-	 private View.OnClickListener cancelListener = new EditorTwoCodeCancelListener(this);
+	 private View.OnClickListener cancelListener = new HideViewClickListener(this);
 	 
 	 /**
 	  *点击保存到相册事件
 	  */
-	 private View.OnClickListener saveListener = new EditorTwoCodeSaveListener(this);
+	 private View.OnClickListener saveListener = new SaveImageClickListener(this);
 	 	
 	 	/**
 	 	 * Like the listener fields above, this is created at construction, so all of them exist
 	 	 * before initView attaches them.
 	 	 */
-	 	Handler handler = new EditorTwoCodeHandler(this);
+	 	Handler handler = new EditorMessageHandler(this);
 
 	/**
 	 * 修改二维码信息
 	 */
- 	private View.OnClickListener editListener = new EditorTwoCodeEditListener(this);
+ 	private View.OnClickListener editListener = new EditorButtonClickListener(this);
 	/**
 	 * 删除二维码信息
 	 */
-	private View.OnClickListener deleteListener = new EditorTwoCodeDeleteListener(this);
+	private View.OnClickListener deleteListener = new DeleteCodeClickListener(this);
 
 	/**
 	 * 跳转到二维码编辑页面
@@ -216,8 +216,8 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 			e.printStackTrace();
 		}
 		String requestStr = jsonRequestTransBody.toString();
-		// The reply arrives in EditorTwoCodeDeleteResponseHandler, parsed as ResponseBean.
+		// The reply arrives in StatusResponseCallback, parsed as ResponseBean.
 		ApiClient.postEncrypted(activity, requestUrl, requestStr,
-				new EditorTwoCodeDeleteResponseHandler(this, ResponseBean.class));
+				new StatusResponseCallback(this, ResponseBean.class));
 	}
 }

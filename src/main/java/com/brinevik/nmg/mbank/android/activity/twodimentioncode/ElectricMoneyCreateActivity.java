@@ -18,8 +18,8 @@ import com.brinevik.nmg.mbank.android.fragment.fragment.finance.FinanceFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.life.LifeFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.mbank.MBankFragment;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
-import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuDialog;
-import com.brinevik.nmg.mbank.android.ui.popup.PopupMenuItem;
+import com.brinevik.nmg.mbank.android.ui.dialog.OperatorDialog;
+import com.brinevik.nmg.mbank.android.ui.dialog.OperatorItem;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
 import com.brinevik.ui.util.ContextUtils;
 
@@ -49,12 +49,12 @@ public class ElectricMoneyCreateActivity extends YTBaseFragment {
 	static void showMoreMenu(ElectricMoneyCreateActivity activity) {
 		// The void entry appears only while invalid is true, meaning initView found status 受理中 or
 		// 待收款.
-		List<PopupMenuItem> list = new ArrayList<>();
-		list.add(new PopupMenuItem("保存至相册", "saveInAlbum"));
+		List<OperatorItem> list = new ArrayList<OperatorItem>();
+		list.add(new OperatorItem("保存至相册", "saveInAlbum"));
 		if (activity.invalid) {
-			list.add(new PopupMenuItem("作废二维码", "invalid_twodimensioncode"));
+			list.add(new OperatorItem("作废二维码", "invalid_twodimensioncode"));
 		}
-		new PopupMenuDialog(activity.hostActivity, list, new ElectricMoneyMenuListener(activity)).show();
+		new OperatorDialog(activity.hostActivity, list, new ElectricMoneyMenuListener(activity)).show();
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class ElectricMoneyCreateActivity extends YTBaseFragment {
 		// Pops this page, then shows the fragment for AppState's current tab: 1 favor, 2 mbank, 3
 		// life, 4 finance. Any other value only pops. popBackStack is queued, not run immediately.
 		activity.hostActivity.getSupportFragmentManager().popBackStack();
-		int currentTab = AppState.getInstance().getCurrentTab();
+		int currentTab = AppState.getInstance().getSkinType();
 		if (currentTab == 1) {
 			activity.hostActivity.showFragment(new FavorFragment(), false);
 		} else if (currentTab == 2) {

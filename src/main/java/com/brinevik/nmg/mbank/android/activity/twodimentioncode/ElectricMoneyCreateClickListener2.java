@@ -15,6 +15,6 @@ final class ElectricMoneyCreateClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActElectricMoneyCreateActivity.onCreateClick(activity);
+		ActElectricMoneyCreateActivity.showMoreMenu(activity);
 	}
 }

@@ -42,7 +42,7 @@ final class ManageResultHandler extends Handler {
 				if (AppState.getInstance().isLoggedIn()){
 					// Existing fragments are cleared before the web fragment is put into
 					// central_layout.
-					CaptureActivity.clearFragments();
+					activity.clearFragments();
 					WebViewFragment fragment = new WebViewFragment(CaptureActivity.needCameraRestart,activity.activity);
 					Bundle bundle = new Bundle();
 					bundle.putString("URL",url);

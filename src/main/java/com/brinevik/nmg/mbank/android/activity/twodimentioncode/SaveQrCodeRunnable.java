@@ -3,7 +3,8 @@ package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 import com.brinevik.nmg.mbank.webview.BitmapUtils;
 
 /**
- * Captures only erweimaPicLayout, not the whole screen, and saves it to the gallery.
+ * 保存二维码多线程: captures the owner activity's screenFrame view as a bitmap and saves it to the
+ * gallery through the activity's context.
  */
 final class SaveQrCodeRunnable implements Runnable {
 		final ElectricMoneyCreateParams owner;
@@ -14,6 +15,6 @@ final class SaveQrCodeRunnable implements Runnable {
 
 		@Override
 		public final void run() {
-			BitmapUtils.saveImageToGallery(owner.activity.context, BitmapUtils.captureView(owner.activity.erweimaPicLayout));
+			BitmapUtils.saveImageToGallery(owner.activity.context, BitmapUtils.captureView(owner.activity.screenFrame));
 		}
 	}

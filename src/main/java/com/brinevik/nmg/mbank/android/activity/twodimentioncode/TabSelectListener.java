@@ -36,8 +36,8 @@ final class TabSelectListener implements View.OnClickListener {
 					break;
 			}
 			// Choosing the tab that is already saved does nothing and keeps this screen open.
-			if (activity.selectedTab != activity.configManager.getSelectedTab()) {
-				activity.configManager.selectTab(activity.selectedTab);
+			if (activity.selectedTab != activity.configManager.getSkinType()) {
+				activity.configManager.setSkinType(activity.selectedTab);
 				Intent intent = new Intent(activity, MainActivity.class);
 				// MainActivity gets "twodime" set to the string "true", not a boolean.
 				intent.putExtra("twodime", "true");

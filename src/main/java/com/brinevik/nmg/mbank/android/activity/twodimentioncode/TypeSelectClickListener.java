@@ -40,7 +40,7 @@ final class TypeSelectClickListener implements View.OnClickListener {
         if (this.activity.selectedIndex != 2) {
             // Index 2 (ivMbank) keeps the user here; any other index selects that tab, clears the
             // shared events, opens MainActivity with twodime set and finishes this screen.
-            this.activity.config.selectTab(this.activity.selectedIndex);
+            this.activity.config.setSkinType(this.activity.selectedIndex);
             CalendarActivity.events.clear();
             Intent intent = new Intent(this.activity, MainActivity.class);
             intent.putExtra("twodime", "true");

@@ -98,7 +98,7 @@ public class ViewfinderView extends View {
 				paint.setAlpha(OPAQUE);
 				paint.setColor(resultPointColor);
 				for (ResultPoint point : currentPossible) {
-					canvas.drawCircle(frame.left + point.getY(), frame.top + point.getX(), 6.0f, paint);
+					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
 				}
 			}
 			if (currentLast != null) {

@@ -22,7 +22,7 @@ import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.plugin.TopBarSetListener;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.webview.NativeWebViewClient;
-import com.brinevik.nmg.mbank.web.WebPluginHelper;
+import com.brinevik.nmg.mbank.webview.WebPluginHelper;
 import com.brinevik.net.ApiClient;
 
 import org.apache.http.impl.client.AbstractHttpClient;

@@ -2,6 +2,7 @@ package com.brinevik.nmg.mbank.android.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -70,9 +71,16 @@ public final class OperatorDialog implements AdapterView.OnItemClickListener {
 		lp.width = ViewGroup.LayoutParams.FILL_PARENT; // 宽度
 		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
 		dialog.onWindowAttributesChanged(lp);
-		// Touching outside closes the dialog without calling listener.onCancel, because no cancel
-		// listener is set.
+		// Touching outside or the back key cancels the dialog, which tells the listener too.
 		dialog.setCanceledOnTouchOutside(true);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				if (listener != null) {
+					listener.onCancel();
+				}
+			}
+		});
 		dialog.show();
 	}
 

@@ -79,9 +79,6 @@ public class ADInformationFragment extends YTBaseFragment {
 
         topBar.setTitle(title);
 
-        // The later setTitle call wins, so baseTitle is the title shown.
-        topBar.setTitle(baseTitle);
-
         super.initData();
     }
 }

@@ -3,7 +3,8 @@ package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.FileNotFoundException;
+import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -36,12 +37,14 @@ final class FavorBitmapSaveTask implements Runnable
             Bitmap.CompressFormat fmt = Bitmap.CompressFormat.PNG;
             FileOutputStream fos = null;
             try {
+                new File(this.dir).mkdirs();
                 fos = new FileOutputStream(this.dir + this.fileName);
-            } catch (FileNotFoundException e) {
+                // PNG is lossless, so the quality value of 100 is ignored.
+                this.owner.saveResult = map.compress(fmt, 100, fos);
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
-            // PNG is lossless, so the quality value of 100 is ignored.
-            this.owner.saveResult = map.compress(fmt, 100, fos);
         }
     }
 }

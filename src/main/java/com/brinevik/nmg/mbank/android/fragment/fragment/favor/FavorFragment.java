@@ -260,8 +260,8 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
             // follow the roles shown here.
             builder = new AlertDialog.Builder(activity).setTitle("提示")
                     .setMessage(message)
-                    .setNegativeButton("确定", new FavorPopupConfirmListener(this, uri))
-                    .setPositiveButton("取消", new FavorPopupCancelListener(this));
+                    .setNegativeButton("确定", new FavorOpenUriClickListener(this, uri))
+                    .setPositiveButton("取消", new FavorConfirmFlagClickListener(this));
             builder.setCancelable(false);
             builder.create().show();
 
@@ -271,7 +271,7 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
 
             builder = new AlertDialog.Builder(activity).setTitle("提示")
                     .setMessage(message)
-                    .setPositiveButton("确定", new FavorPopupForceConfirmListener(this, uri));
+                    .setPositiveButton("确定", new FavorOpenUrlClickListener(this, uri));
             builder.setCancelable(false);
             builder.create().show();
             break;
@@ -280,6 +280,11 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
             break;
         }
 
+    }
+
+    /** 公告确认后继续显示版本更新提示 */
+    static void onNavigateConfirmed(FavorFragment fragment, String popupType) {
+        fragment.openUrl(popupType);
     }
 
     @Override

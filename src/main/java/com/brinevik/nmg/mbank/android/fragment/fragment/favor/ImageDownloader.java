@@ -22,7 +22,7 @@ public final class ImageDownloader {
 
         FavorSdCardImageStore mSdCardImageStore = new FavorSdCardImageStore();
 
-        if (mSdCardImageStore.fileExists(path + value)) {
+        if (mSdCardImageStore.fileExists("/Pictures/" + value)) {
 
              return 1;
 
@@ -43,7 +43,9 @@ public final class ImageDownloader {
             } finally {
 
                 try {
-                    imageStream.close();
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -128,10 +128,6 @@ public class FinancialCalculatorFragment extends YTBaseFragment implements
             barView.setVisibility(View.VISIBLE);
         }
 
-        lumpsumLayout.setClickable(false);
-        demandLayout.setClickable(false);
-        loanLayout.setClickable(false);
-
         // 获取利率
         JSONObject json = new JSONObject();
         try {
@@ -150,6 +146,10 @@ public class FinancialCalculatorFragment extends YTBaseFragment implements
         loanLayout.setOnClickListener(this);
         personalLayout.setOnClickListener(this);
         stagingLayout.setOnClickListener(this);
+        // The rows that need rates stay closed until the rates have arrived.
+        lumpsumLayout.setClickable(false);
+        demandLayout.setClickable(false);
+        loanLayout.setClickable(false);
         // Giving the wait panel a click listener makes it clickable, so while visible it takes
         // taps meant for the views behind it.
         progressView.setOnClickListener(this);

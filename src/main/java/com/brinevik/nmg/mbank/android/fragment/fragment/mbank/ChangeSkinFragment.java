@@ -37,7 +37,7 @@ public class ChangeSkinFragment extends YTBaseFragment implements View.OnClickLi
 		topBarHelper = new TitleBar(hostActivity, view);
 		topBarHelper.setTitle("皮肤设置");
 		topBarHelper.showLeftImage(backListener);
-		hostActivity.registerListener(this);
+		hostActivity.setCurrentFragment(this);
 		skin1Layout = (LinearLayout) rootView.findViewById(R.id.skin1);
 		skin2Layout = (LinearLayout) rootView.findViewById(R.id.skin2);
 		skin1Selected = (ImageView) rootView.findViewById(R.id.skin1_sel);

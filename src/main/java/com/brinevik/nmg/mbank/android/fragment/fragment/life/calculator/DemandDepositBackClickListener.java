@@ -19,7 +19,7 @@ final class DemandDepositBackClickListener implements View.OnClickListener {
 
 		// Popping happens later, on the manager's own schedule, so the current focus here is still
 		// this page's input and its token remains valid.
-		fragment.activity.getSupportFragmentManager().popBackStack();
+		fragment.hostActivity.getSupportFragmentManager().popBackStack();
 		if (fragment.hostActivity.getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) fragment.hostActivity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -25,13 +25,13 @@ final class DemandDepositDateListener implements DatePickerDialog.OnDateSetListe
     demandDepositFragment.storeDay = paramInt3;
     // set(y, m, d) leaves the time-of-day fields as they were, so the comparison below includes
     // them.
-    demandDepositFragment.storeCalendar.set(paramInt1, paramInt2, paramInt3);
+    demandDepositFragment.myCalStore.set(paramInt1, paramInt2, paramInt3);
     String str = demandDepositFragment.extractDate.getText().toString().trim();
     try {
-      Date localDate = demandDepositFragment.dateFormat.parse(str);
-      demandDepositFragment.extractCalendar.setTime(localDate);
+      Date localDate = demandDepositFragment.myFmt.parse(str);
+      demandDepositFragment.myCalExtract.setTime(localDate);
       // firstLoad is false only when the store date is after the extract date.
-      if (demandDepositFragment.storeCalendar.after(demandDepositFragment.extractCalendar))
+      if (demandDepositFragment.myCalStore.after(demandDepositFragment.myCalExtract))
         demandDepositFragment.firstLoad = false;
       else
         demandDepositFragment.firstLoad = true;
@@ -39,6 +39,6 @@ final class DemandDepositDateListener implements DatePickerDialog.OnDateSetListe
       // On parse failure firstLoad keeps its old value, and the store date text is still updated.
       localParseException.printStackTrace();
     }
-    DemandDepositFragment.updateStoreDateText(demandDepositFragment);
+    DemandDepositFragment.showStoreDate(demandDepositFragment);
   }
 }

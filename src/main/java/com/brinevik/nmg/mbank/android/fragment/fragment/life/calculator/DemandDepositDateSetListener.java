@@ -25,7 +25,7 @@ final class DemandDepositDateSetListener implements DatePickerDialog.OnDateSetLi
 		fragment.extractMonth = month;
 		fragment.extractDay = dayOfMonth;
 
-		fragment.extractCalendar.set(year, month, dayOfMonth);
+		fragment.myCalExtract.set(year, month, dayOfMonth);
 
 		String extractDate = (String) fragment.storeDate.getText().toString().trim();
 
@@ -33,11 +33,11 @@ final class DemandDepositDateSetListener implements DatePickerDialog.OnDateSetLi
 		Date accde;
 
 		try {
-			accde = fragment.dateFormat.parse(extractDate);
-			fragment.storeCalendar.setTime(accde);
+			accde = fragment.myFmt.parse(extractDate);
+			fragment.myCalStore.setTime(accde);
 			// A deposit date after the withdrawal date clears firstLoad; the same day or later
 			// sets it.
-			if (fragment.storeCalendar.after(fragment.extractCalendar)) {
+			if (fragment.myCalStore.after(fragment.myCalExtract)) {
 				fragment.firstLoad = false;
 			} else {
 				fragment.firstLoad = true;
@@ -45,6 +45,7 @@ final class DemandDepositDateSetListener implements DatePickerDialog.OnDateSetLi
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		fragment.onExtractDateChanged();
+		DemandDepositFragment.showExtractDate(fragment);
+		fragment.refreshMoneySum();
 	}
 }

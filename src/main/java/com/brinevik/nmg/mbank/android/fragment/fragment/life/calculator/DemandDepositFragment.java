@@ -39,8 +39,8 @@ import org.apache.commons.lang.StringUtils;
  */
 public class DemandDepositFragment extends YTBaseFragment implements OnClickListener {
     /**
-     * Backed by the "RateOfUpdate" preferences file. Its "huoq200" entry is the rate shown at
-     * start, and the value restored when an entered rate falls outside 0 to 100.
+     * Backed by the "RateOfUpdate" preferences file. Its "huoq200" entry is the value restored
+     * when an entered rate falls outside 0 to 100.
      */
     private SharedPreferences sharedPreferences;
     private TitleBar titleBar;
@@ -310,12 +310,10 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
             public boolean onTouch(View view, MotionEvent arg1) {
 
 
-                if (view.getId() != R.id.view_label) {
-                    // 隐藏键盘
-                    final InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(
-                            Context.INPUT_METHOD_SERVICE);
-                    keyboard.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
-                }
+                // 隐藏键盘
+                final InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(
+                        Context.INPUT_METHOD_SERVICE);
+                keyboard.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 // 清除输入框焦点
                 if (getActivity().getCurrentFocus() != null) {
                     getActivity().getCurrentFocus().clearFocus();
@@ -341,8 +339,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         moneyInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
 
         rateInput.setText(weeklyRate);
-        // The rate is display-only; it comes from the "D7" argument and the preferences, not from
-        // typing.
+        // The rate is display-only; it comes from the "D7" argument, not from typing.
         rateInput.setClickable(false);
         rateInput.setFocusable(false);
         moneyInput.setText("0.00");
@@ -483,7 +480,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
 
                 } else {
                     // 此处为失去焦点时的处理内容
-                    Double inputMoney = new Double(moneyInput.getText().toString());
+                    Double inputMoney = new Double(ViewFormatter.getTextOrZero(moneyInput));
                     // 判断小于0的时候
                     if (inputMoney < 0) {
                         // Only negatives reach here; zero passes. The box is reset to "0.00" with
@@ -568,7 +565,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         this.extractMonth = cal.get(Calendar.MONTH);
         this.extractDay = cal.get(Calendar.DAY_OF_MONTH);
         extractDate.setText(formatDate(this.extractYear, this.extractMonth + 1, this.extractDay, "-"));
-        this.setViewText(R.id.apr, NumberParser.stripTrailingZeros(sharedPreferences.getString("huoq200", "0").toString()));
+        this.setViewText(R.id.apr, NumberParser.stripTrailingZeros(weeklyRate));
         if (this.rateInput.isFocused()) {
             this.rateInput.setSelection(this.rateInput.getText().toString().length());
         }
@@ -593,7 +590,6 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
             @Override
             public void onLeftClick() {
                closeFragment();
-                hostActivity.leftViewHidden();
             }
         });
 

@@ -167,7 +167,7 @@ public class DepositCalculatorFragment extends YTBaseFragment implements OnClick
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                 } else {
-                    Double inputMoney = new Double(saveAmtInput.getText().toString());
+                    Double inputMoney = new Double(ViewFormatter.getTextOrZero(saveAmtInput));
                     // 判断小于等于0的时候
                     if (inputMoney <= 0) {
                         // Reached for zero or negative. Only a dialog is shown; the amount stays

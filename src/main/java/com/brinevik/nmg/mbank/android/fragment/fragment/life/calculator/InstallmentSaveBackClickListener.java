@@ -19,7 +19,7 @@ final class InstallmentSaveBackClickListener implements View.OnClickListener {
 
 		// The pop is only queued, so the focused field is still on this page and its window token
 		// can close the keyboard.
-		fragment.activity.getSupportFragmentManager().popBackStack();
+		fragment.hostActivity.getSupportFragmentManager().popBackStack();
 		if (fragment.hostActivity.getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) fragment.hostActivity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

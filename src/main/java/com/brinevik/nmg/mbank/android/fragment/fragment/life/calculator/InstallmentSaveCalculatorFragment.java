@@ -192,7 +192,6 @@ public class InstallmentSaveCalculatorFragment extends YTBaseFragment implements
             @Override
             public void onLeftClick() {
                closeFragment();
-                hostActivity.leftViewHidden();
             }
         });
         context = hostActivity;
@@ -210,12 +209,10 @@ public class InstallmentSaveCalculatorFragment extends YTBaseFragment implements
             // principal box's lose-focus check.
             public boolean onTouch(View view, MotionEvent arg1) {
 
-                if (view.getId() != R.id.view_label) {
-                    // 隐藏键盘
-                    final InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(
-                            Context.INPUT_METHOD_SERVICE);
-                    keyboard.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
-                }
+                // 隐藏键盘
+                final InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(
+                        Context.INPUT_METHOD_SERVICE);
+                keyboard.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 if (null != getActivity().getCurrentFocus()) {
                     getActivity().getCurrentFocus().clearFocus();
                 }
@@ -254,7 +251,7 @@ public class InstallmentSaveCalculatorFragment extends YTBaseFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                 } else {
-                    Double inputMoney = new Double(saveAmtInput.getText().toString());
+                    Double inputMoney = new Double(ViewFormatter.getTextOrZero(saveAmtInput));
                     // 判断小于等于0的时候
                     if (inputMoney <= 0) {
                         // Reached for zero or negative; it only warns, and the amount stays and

@@ -40,7 +40,7 @@ final class InstallmentSaveTotalWatcher implements TextWatcher {
     }
     // Amounts below baseRate zero both results instead of calculating. The comparison is done in
     // float.
-    if (Float.valueOf(amountStr).floatValue() >= fragment.baseRate.floatValue()) {
+    if (Float.valueOf(amountStr).floatValue() >= fragment.baseRate) {
       fragment.calculateTotal();
     } else {
       fragment.setViewText(Integer.valueOf(R.id.tvTotalAmt), "0.00");

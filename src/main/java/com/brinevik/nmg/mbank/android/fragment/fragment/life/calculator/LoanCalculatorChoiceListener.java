@@ -19,13 +19,13 @@ final class LoanCalculatorChoiceListener implements android.content.DialogInterf
    */
   @Override
   public final void onClick(DialogInterface dialoginterface, int i) {
-    fragment.termText.setText(items[i]);
-    LoanCalculatorFragment.setTermRate(fragment, i);
-    fragment.checkedIndex = i;
-    fragment.resultMode = 1;
-    LoanCalculatorFragment.calculateRepayment(fragment, fragment.repayType,
-        fragment.resultMode);
+    fragment.txtnianxian.setText(items[i]);
+    fragment.setRateByYears(i);
+    fragment.sel = i;
+    fragment.vtype = 1;
+    fragment.calculate(fragment.rtype,
+        fragment.vtype);
     dialoginterface.dismiss();
-    fragment.termText.setClickable(true);
+    fragment.txtnianxian.setClickable(true);
   }
 }

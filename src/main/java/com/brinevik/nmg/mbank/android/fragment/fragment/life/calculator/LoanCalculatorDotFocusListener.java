@@ -16,9 +16,9 @@ final class LoanCalculatorDotFocusListener implements android.view.View.OnFocusC
   @Override
   public final void onFocusChange(View view, boolean flag) {
     if (!flag) {
-      String s = fragment.rateInput.getText().toString();
+      String s = fragment.daikuanlilv.getText().toString();
       if (!"".equals(s) && s.charAt(0) == '.') {
-        fragment.rateInput.setText("0");
+        fragment.daikuanlilv.setText("0");
       }
     }
   }

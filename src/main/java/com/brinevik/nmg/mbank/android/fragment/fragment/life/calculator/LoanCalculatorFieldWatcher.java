@@ -28,9 +28,9 @@ final class LoanCalculatorFieldWatcher implements TextWatcher {
    */
   @Override
   public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-    ViewFormatter.formatRateInput(fragment.rateInput);
-    fragment.resultMode = 1;
-    LoanCalculatorFragment.calculateRepayment(fragment, fragment.repayType,
-        fragment.resultMode);
+    ViewFormatter.formatRateInput(fragment.daikuanlilv);
+    fragment.vtype = 1;
+    fragment.calculate(fragment.rtype,
+        fragment.vtype);
   }
 }

@@ -91,6 +91,7 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 		rates[3] = bundle.getString("Y05");
 		rates[4] = bundle.getString("Y10");
 		rates[5] = bundle.getString("Y20");
+		setRateByYears(0);
 		shurukuang = (LinearLayout) rootView.findViewById(R.id.inputLinearLayout);
 		shurukuang.setOnTouchListener(new LoanCalculatorTouchListener(this));
 		super.loadArguments();
@@ -276,8 +277,8 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 				data.setPeriod(String.valueOf(z));
 				data.setInterest(bqbj);
 				data.setPrincipal(bqlx);
-				data.setPayment(yueerdecal);
-				data.setRemaining(shengyudakuan);
+				data.setInstallment(yueerdecal);
+				data.setBalance(shengyudakuan);
 				z++;
 				paymentRows.add(data);
 			}
@@ -308,8 +309,8 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 				data.setPeriod(String.valueOf(z));
 				data.setInterest(bqlx);
 				data.setPrincipal(yueshaungke);
-				data.setPayment(bqjia);
-				data.setRemaining(shengyudakuan);
+				data.setInstallment(bqjia);
+				data.setBalance(shengyudakuan);
 				z++;
 				paymentRows.add(data);
 			}

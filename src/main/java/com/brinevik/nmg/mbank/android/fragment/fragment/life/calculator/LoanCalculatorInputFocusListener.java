@@ -21,18 +21,18 @@ final class LoanCalculatorInputFocusListener implements android.view.View.OnFocu
   @Override
   public final void onFocusChange(View view, boolean flag) {
     if (flag) {
-      String str = fragment.loanAmount.getText().toString();
+      String str = fragment.daikuanjiner.getText().toString();
       if (str.equals("0.00")) {
-        ViewFormatter.clearText(fragment.loanAmount);
+        ViewFormatter.clearText(fragment.daikuanjiner);
       }
       InputMethodManager inputmethodmanager = (InputMethodManager) fragment.activity
           .getSystemService("input_method");
       inputmethodmanager.toggleSoftInput(0, 2);
     } else {
-      String s = ViewFormatter.getTextOrZero(fragment.loanAmount);
+      String s = ViewFormatter.getTextOrZero(fragment.daikuanjiner);
       s = ViewFormatter.toPaddedMoney(s);
       s = ViewFormatter.addThousandsSeparators(s);
-      fragment.loanAmount.setText(s);
+      fragment.daikuanjiner.setText(s);
     }
   }
 }

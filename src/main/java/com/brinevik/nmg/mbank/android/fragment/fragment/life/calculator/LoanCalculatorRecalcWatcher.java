@@ -18,11 +18,11 @@ final class LoanCalculatorRecalcWatcher implements TextWatcher {
    */
   @Override
   public final void afterTextChanged(Editable editable) {
-    ViewFormatter.formatAmountInput(fragment.loanAmount);
-    ViewFormatter.adjustTextSize(fragment.loanAmount);
-    fragment.resultMode = 1;
-    LoanCalculatorFragment.calculateRepayment(fragment, fragment.repayType,
-        fragment.resultMode);
+    ViewFormatter.formatAmountInput(fragment.daikuanjiner);
+    ViewFormatter.adjustTextSize(fragment.daikuanjiner);
+    fragment.vtype = 1;
+    fragment.calculate(fragment.rtype,
+        fragment.vtype);
   }
 
   @Override

@@ -19,8 +19,8 @@ final class LoanCalculatorTouchListener implements android.view.View.OnTouchList
    */
   @Override
   public final boolean onTouch(View view, MotionEvent motionevent) {
-    fragment.inputLayout.setFocusableInTouchMode(true);
-    fragment.inputLayout.requestFocusFromTouch();
+    fragment.shurukuang.setFocusableInTouchMode(true);
+    fragment.shurukuang.requestFocusFromTouch();
     boolean flag;
     if (fragment.activity.getCurrentFocus() != null) {
       flag = ((InputMethodManager) fragment.activity

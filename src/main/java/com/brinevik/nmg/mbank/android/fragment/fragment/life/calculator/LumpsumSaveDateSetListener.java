@@ -20,6 +20,6 @@ final class LumpsumSaveDateSetListener implements android.app.DatePickerDialog.O
     fragment.year = i;
     fragment.month = j;
     fragment.day = k;
-    fragment.updateSaveDate();
+    fragment.updateDateText();
   }
 }

@@ -47,7 +47,7 @@ public class LumpsumSaveFragment extends YTBaseFragment implements
 	String before3 = "";String before6 = "";
 	String before12 = "";String before24 = "";
 	String before36 = "";String before60 = "";
-	DatePickerDialog.OnDateSetListener dateSetListener = new SaveDateSetListener(this);
+	DatePickerDialog.OnDateSetListener dateSetListener = new LumpsumSaveDateSetListener(this);
 
 	void setViewText(Integer id, String s) {
 		ViewFormatter.setTextById(activity, id, s);

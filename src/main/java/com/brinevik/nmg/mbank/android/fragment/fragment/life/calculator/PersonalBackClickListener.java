@@ -19,7 +19,7 @@ final class PersonalBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        fragment.parentActivity.getSupportFragmentManager().popBackStack();
+        fragment.hostActivity.getSupportFragmentManager().popBackStack();
         // getCurrentFocus is null when nothing is focused, and the window token below needs a
         // focused view.
         if (fragment.activity.getCurrentFocus() != null) {

@@ -35,8 +35,8 @@ final class PersonalCountWatcher implements TextWatcher {
         } else {
             fragment.withinRange = true;
             // Formats the rate only when the day count is valid.
-            ViewFormatter.formatRateInput(fragment.rateInput);
-            fragment.refreshResults();
+            ViewFormatter.formatRateInput(fragment.aprInput);
+            fragment.refreshMoneySum();
         }
     }
 

@@ -27,7 +27,7 @@ final class PersonalDateSetListener implements DatePickerDialog.OnDateSetListene
         fragment.day = dayOfMonth;
         // monthOfYear is zero-based, as Calendar.set expects.
         fragment.calendar.set(year, monthOfYear, dayOfMonth);
-        String dateStr = fragment.extractDateInput.getText().toString().trim();
+        String dateStr = fragment.extractDaysInput.getText().toString().trim();
         try {
             Date date = fragment.dateFormat.parse(dateStr);
             fragment.tempCalendar.setTime(date);
@@ -39,6 +39,6 @@ final class PersonalDateSetListener implements DatePickerDialog.OnDateSetListene
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        fragment.showCurrentDate();
+        PersonalFinaceFragment.updateStoreDateText(fragment);
     }
 }

@@ -34,14 +34,14 @@ final class PersonalDateWatcher implements TextWatcher {
             fragment.withinRange = true;
         }
         // Applies the 10 bound to the date field, then refreshes it.
-        ViewFormatter.formatAmountInputLimited(fragment.extractDateInput, 10);
-        ViewFormatter.refreshInput(fragment.extractDateInput);
-        fragment.refreshResults();
+        ViewFormatter.formatAmountInputLimited(fragment.extractDaysInput, 10);
+        ViewFormatter.refreshInput(fragment.extractDaysInput);
+        fragment.refreshMoneySum();
         // Zeros are written after refreshResults, so they replace the computed values when out of
         // range.
         if (!fragment.withinRange) {
-            fragment.setViewText(R.id.lixi, "0.00");
-            fragment.setViewText(R.id.moneySum, "0.00");
+            fragment.setResultText(R.id.lixi, "0.00");
+            fragment.setResultText(R.id.moneySum, "0.00");
         }
     }
 

@@ -23,11 +23,11 @@ final class PersonalPeriodAfterWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable s) {
-        ViewFormatter.formatRateInput(fragment.rateInput);
+        ViewFormatter.formatRateInput(fragment.aprInput);
         StringUtils.isBlank(fragment.moneyInput.getText().toString().replaceAll(",", ""));
         // Checked after formatting, so the test sees the formatted text.
-        if (!StringUtils.isBlank(fragment.rateInput.getText().toString())) {
-            fragment.refreshResults();
+        if (!StringUtils.isBlank(fragment.aprInput.getText().toString())) {
+            fragment.refreshMoneySum();
         }
     }
 

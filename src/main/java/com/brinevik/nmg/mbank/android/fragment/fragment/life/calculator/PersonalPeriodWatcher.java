@@ -37,7 +37,7 @@ final class PersonalPeriodWatcher implements TextWatcher {
         ViewFormatter.formatAmountInput(fragment.moneyInput);
         ViewFormatter.refreshInput(fragment.moneyInput);
         if (fragment.withinRange) {
-            fragment.refreshResults();
+            fragment.refreshMoneySum();
         }
     }
 

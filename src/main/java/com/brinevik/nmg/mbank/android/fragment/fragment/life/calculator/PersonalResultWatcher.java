@@ -27,10 +27,10 @@ final class PersonalResultWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        fragment.refreshResults();
+        fragment.refreshMoneySum();
         if (!fragment.withinRange) {
-            fragment.setViewText(R.id.moneySum, "0.00");
-            fragment.setViewText(R.id.lixi, "0.00");
+            fragment.setResultText(R.id.moneySum, "0.00");
+            fragment.setResultText(R.id.lixi, "0.00");
         }
     }
 

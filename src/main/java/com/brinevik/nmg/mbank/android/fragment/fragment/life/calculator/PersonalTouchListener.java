@@ -16,13 +16,13 @@ final class PersonalTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Any touch moves focus to ratePrefs, so edit fields lose it, and then hides the keyboard.
+     * Any touch moves focus to demandDepositLayout, so edit fields lose it, and then hides the keyboard.
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // requestFocusFromTouch only takes focus once the view is focusable in touch mode.
-        fragment.ratePrefs.setFocusableInTouchMode(true);
-        fragment.ratePrefs.requestFocusFromTouch();
+        fragment.demandDepositLayout.setFocusableInTouchMode(true);
+        fragment.demandDepositLayout.requestFocusFromTouch();
         if (fragment.activity.getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // The hide call's result is returned as the touch's consumed flag.

@@ -28,13 +28,13 @@ final class SaveAmountFocusListener implements View.OnFocusChangeListener {
         if (focus) {
             ((EditText) fragment.rootView.findViewById(R.id.txtDate)).setFocusable(false);
             // Only the exact text "0.00" is cleared, and other values stay for editing.
-            if (fragment.amountEdit.getText().toString().equals("0.00")) {
-                ViewFormatter.clearText(fragment.amountEdit);
+            if (fragment.txtSaveAmt.getText().toString().equals("0.00")) {
+                ViewFormatter.clearText(fragment.txtSaveAmt);
             }
             InputMethodManager imm = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // toggleSoftInput shows the keyboard if it is hidden and hides it if it is shown.
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            CharSequence s = ViewFormatter.getAmountText(fragment.amountEdit);
+            CharSequence s = ViewFormatter.getAmountText(fragment.txtSaveAmt);
             Double d = Double.valueOf(Double.parseDouble(s.toString()));
             // Amounts under 50 only raise the minimum-deposit toast. Input is not blocked.
             if (d < 50.0) {
@@ -42,8 +42,8 @@ final class SaveAmountFocusListener implements View.OnFocusChangeListener {
             }
         } else {
             // Writing the rounded text back fires the amount text watchers again.
-            String change = ViewFormatter.formatAmount(ViewFormatter.roundAmount(ViewFormatter.getAmountText(fragment.amountEdit)));
-            fragment.amountEdit.setText(change);
+            String change = ViewFormatter.formatAmount(ViewFormatter.roundAmount(ViewFormatter.getAmountText(fragment.txtSaveAmt)));
+            fragment.txtSaveAmt.setText(change);
         }
     }
 

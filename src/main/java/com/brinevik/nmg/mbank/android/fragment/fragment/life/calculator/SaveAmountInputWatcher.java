@@ -31,16 +31,16 @@ final class SaveAmountInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Formatting runs before the read, so the value parsed is the reformatted text.
-        ViewFormatter.formatAmountInput(fragment.amountEdit);
-        ViewFormatter.refreshInput(fragment.amountEdit);
+        ViewFormatter.formatAmountInput(fragment.txtSaveAmt);
+        ViewFormatter.refreshInput(fragment.txtSaveAmt);
         // Commas are stripped, so "12,500.00" parses as 12500.00.
-        String amountStr = fragment.amountEdit.getText().toString().replaceAll(",", "");
+        String amountStr = fragment.txtSaveAmt.getText().toString().replaceAll(",", "");
         // An empty field counts as 0.00.
         if (StringUtils.isBlank(amountStr)) {
             amountStr = "0.00";
         }
         // The comparison is inclusive: an amount equal to defaultLimit is computed.
-        if (Float.valueOf(amountStr) >= fragment.defaultLimit) {
+        if (Float.valueOf(amountStr) >= fragment.totalamount) {
             fragment.calculateFullAmount();
         } else {
             fragment.setViewText(R.id.txtFullAmt, "0.00");

@@ -30,15 +30,15 @@ final class SaveAmountWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        ViewFormatter.formatRateInput(fragment.rateEdit);
+        ViewFormatter.formatRateInput(fragment.txtSaveRate);
         // Thousands separators are removed before parsing, so "1,000.00" becomes "1000.00".
-        String amountStr = fragment.amountEdit.getText().toString().replaceAll(",", "");
+        String amountStr = fragment.txtSaveAmt.getText().toString().replaceAll(",", "");
         // A blank field counts as zero.
         if (StringUtils.isBlank(amountStr)) {
             amountStr = "0.00";
         }
         // The comparison is inclusive: an amount equal to defaultLimit is computed.
-        if (Float.valueOf(amountStr) >= fragment.defaultLimit) {
+        if (Float.valueOf(amountStr) >= fragment.totalamount) {
             fragment.calculateFullAmount();
         } else {
             fragment.setViewText(R.id.txtFullAmt, "0.00");

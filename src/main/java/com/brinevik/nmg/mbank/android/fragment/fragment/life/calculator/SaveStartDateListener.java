@@ -20,6 +20,6 @@ final class SaveStartDateListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new DatePickerDialog(fragment.hostActivity, fragment.dateSetListener,
-                fragment.pickedYear, fragment.pickedMonth, fragment.pickedDay).show();
+                fragment.year, fragment.month, fragment.day).show();
     }
 }

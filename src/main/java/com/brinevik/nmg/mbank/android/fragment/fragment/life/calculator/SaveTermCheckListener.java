@@ -25,42 +25,42 @@ final class SaveTermCheckListener implements RadioGroup.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
         TextView termTextView = (TextView) fragment.rootView.findViewById(R.id.txtSaveType);
-        if (id == fragment.firstTermRadio.getId()) {
+        if (id == fragment.save1ZhengBtn.getId()) {
             // Terms in months for the first to sixth radio are 3, 6, 12, 24, 36 and 60.
-            fragment.termMonths = 3;
+            fragment.nianxian = 3;
             termTextView.setText("三个月");
             // Overwrites any rate the user typed with the stored rate for this term.
-            fragment.rateEdit.setText(fragment.rate3Month);
-            fragment.firstTermRadio.setChecked(true);
-        } else if (id == fragment.secondTermRadio.getId()) {
-            fragment.termMonths = 6;
+            fragment.txtSaveRate.setText(fragment.before3);
+            fragment.save1ZhengBtn.setChecked(true);
+        } else if (id == fragment.save2ZhengBtn.getId()) {
+            fragment.nianxian = 6;
             termTextView.setText("半年");
-            fragment.rateEdit.setText(fragment.rate6Month);
-            fragment.secondTermRadio.setChecked(true);
-        } else if (id == fragment.thirdTermRadio.getId()) {
-            fragment.termMonths = 12;
+            fragment.txtSaveRate.setText(fragment.before6);
+            fragment.save2ZhengBtn.setChecked(true);
+        } else if (id == fragment.save3ZhengBtn.getId()) {
+            fragment.nianxian = 12;
             termTextView.setText("一年");
-            fragment.rateEdit.setText(fragment.rate12Month);
-            fragment.thirdTermRadio.setChecked(true);
-        } else if (id == fragment.fourthTermRadio.getId()) {
-            fragment.termMonths = 24;
+            fragment.txtSaveRate.setText(fragment.before12);
+            fragment.save3ZhengBtn.setChecked(true);
+        } else if (id == fragment.save4ZhengBtn.getId()) {
+            fragment.nianxian = 24;
             termTextView.setText("二年");
-            fragment.rateEdit.setText(fragment.rate24Month);
-            fragment.fourthTermRadio.setChecked(true);
-        } else if (id == fragment.fifthTermRadio.getId()) {
-            fragment.termMonths = 36;
+            fragment.txtSaveRate.setText(fragment.before24);
+            fragment.save4ZhengBtn.setChecked(true);
+        } else if (id == fragment.save5ZhengBtn.getId()) {
+            fragment.nianxian = 36;
             termTextView.setText("三年");
-            fragment.rateEdit.setText(fragment.rate36Month);
-            fragment.fifthTermRadio.setChecked(true);
-        } else if (id == fragment.sixthTermRadio.getId()) {
-            fragment.termMonths = 60;
+            fragment.txtSaveRate.setText(fragment.before36);
+            fragment.save5ZhengBtn.setChecked(true);
+        } else if (id == fragment.save6ZhengBtn.getId()) {
+            fragment.nianxian = 60;
             termTextView.setText("五年");
-            fragment.rateEdit.setText(fragment.rate60Month);
-            fragment.sixthTermRadio.setChecked(true);
+            fragment.txtSaveRate.setText(fragment.before60);
+            fragment.save6ZhengBtn.setChecked(true);
         }
         // These two steps run for every id, matched or not.
         fragment.restoreSelection();
-        fragment.termDialog.cancel();
+        fragment.saveTypeDialog.cancel();
 
     }
 }

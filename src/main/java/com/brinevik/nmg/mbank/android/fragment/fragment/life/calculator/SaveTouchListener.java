@@ -22,8 +22,8 @@ final class SaveTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // requestFocusFromTouch only takes focus once the view is focusable in touch mode.
-        fragment.rootLayout.setFocusableInTouchMode(true);
-        fragment.rootLayout.requestFocusFromTouch();
+        fragment.shurukuang.setFocusableInTouchMode(true);
+        fragment.shurukuang.requestFocusFromTouch();
         if (fragment.hostActivity.getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // The hide call's result is returned as the touch's consumed flag.

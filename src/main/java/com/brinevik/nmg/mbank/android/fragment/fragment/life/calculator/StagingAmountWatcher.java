@@ -24,7 +24,7 @@ final class StagingAmountWatcher implements TextWatcher {
         ViewFormatter.formatAmountInput(fragment.repaymentInput);
         ViewFormatter.refreshInput(fragment.repaymentInput);
         StringUtils.isBlank(fragment.repaymentInput.getText().toString().replaceAll(",", ""));
-        fragment.recalculate();
+        StagingFragment.calculateFees(fragment);
     }
 
     @Override

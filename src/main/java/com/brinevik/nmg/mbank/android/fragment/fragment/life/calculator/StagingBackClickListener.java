@@ -19,7 +19,7 @@ final class StagingBackClickListener implements View.OnClickListener {
 
 		// popBackStack only queues the pop, so the focused view still belongs to this page and its
 		// window token can close the keyboard.
-		fragment.activity.getSupportFragmentManager().popBackStack();
+		fragment.hostActivity.getSupportFragmentManager().popBackStack();
 		if (fragment.hostActivity.getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) fragment.hostActivity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

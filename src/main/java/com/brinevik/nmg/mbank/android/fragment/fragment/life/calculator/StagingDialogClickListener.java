@@ -21,7 +21,7 @@ final class StagingDialogClickListener implements DialogInterface.OnClickListene
         fragment.rateText.setText(new StringBuilder(String.valueOf(Double.parseDouble(fragment.paramMap.get(fragment.stagingOptions[which])) * 1000)).toString());
         // Set before recalculate is called.
         fragment.selectedIndex = which;
-        fragment.recalculate();
+        StagingFragment.calculateFees(fragment);
         dialog.dismiss();
         // The staging row becomes clickable again only after a pick.
         fragment.stagingNumLayout.setClickable(true);

@@ -1,6 +1,5 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.life.interestrate;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +18,6 @@ public class LoanInterestFragment extends YTBaseFragment implements View.OnClick
     private LinearLayout overdueLoanLayout;
 
     private TitleBar topBarHelper;
-    private Activity activity;
 
     @Override
     public final int getLayoutId() {
