@@ -14,7 +14,9 @@ import android.widget.GridView;
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.AppStart;
 import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.android.activity.twodimentioncode.CaptureActivity;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
+import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.life.LifeFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.mbank.MBankFragment;
 import com.brinevik.nmg.mbank.android.state.AppState;
@@ -102,5 +104,20 @@ public class StartTest {
 		grid.performItemClick(grid.getChildAt(logPosition), logPosition, logPosition);
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(server.baseUrl() + "page/transferLog/transferLog.html", AppState.getInstance().getPayUrl());
+	}
+
+	@Test
+	public void codeOrPagePendingAtLoginIsTakenUpByTheMainScreen() {
+		Intent scan = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("URL", "initClient");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, scan).setup().get();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(CaptureActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("twoCodePay", false));
+
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("URL", server.baseUrl() + "page/transferLog/transferLog.html");
+		main = Robolectric.buildActivity(MainActivity.class, page).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragments_contain) instanceof WebViewFragment);
 	}
 }

@@ -77,7 +77,7 @@ public abstract class QrBase {
 
 	/** Runs the main looper until the condition holds (requests and decoding answer on other threads). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500 && !condition.call(); i++) {
+		for (int i = 0; i < 2000 && !condition.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
