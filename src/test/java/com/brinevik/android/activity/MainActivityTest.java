@@ -18,7 +18,9 @@ public class MainActivityTest {
 	public void typedNumberIsReadOnClick() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		EditText number = (EditText) activity.findViewById(R.id.etNumber);
-		assertEquals(R.id.etNumber, number.getId());
+		// The compiled resources carry the numbers of R.java.
+		assertEquals("etNumber", activity.getResources().getResourceEntryName(R.id.etNumber));
+		assertEquals("activity_main", activity.getResources().getResourceEntryName(R.layout.activity_main));
 		number.setText("42");
 		activity.findViewById(R.id.btnTest).performClick();
 		assertEquals(42, activity.number);

@@ -17,4 +17,19 @@ public abstract class BaseActivityAdapter extends BaseAdapter {
 		dataList = items;
 		notifyDataSetChanged();
 	}
+
+	@Override
+	public int getCount() {
+		return dataList != null ? dataList.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return dataList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 }
