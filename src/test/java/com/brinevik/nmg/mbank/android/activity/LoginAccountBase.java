@@ -36,7 +36,7 @@ import bankserver.BankServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class LoginAccountBase {
 
-	BankServer server;
+	protected BankServer server;
 	private String oldBaseUrl;
 
 	@Before
@@ -60,7 +60,7 @@ public abstract class LoginAccountBase {
 	}
 
 	/** Runs the main looper until the condition holds (the requests answer on other threads). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500 && !condition.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
@@ -134,7 +134,7 @@ public abstract class LoginAccountBase {
 	}
 
 	/** Logs in through the login screen; returns the screen it opens. */
-	static Intent login(String mobile, String password) throws Exception {
+	protected static Intent login(String mobile, String password) throws Exception {
 		LoginActivity login = openLogin();
 		type(login, R.id.etUsername, mobile);
 		type(login, R.id.etPassword, password);

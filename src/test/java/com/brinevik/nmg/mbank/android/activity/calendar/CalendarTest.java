@@ -19,24 +19,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brinevik.mbank.util.security.RsaUtil;
-import com.brinevik.net.ApiClient;
-import com.brinevik.net.JsonResponseCallback;
 import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.android.activity.LoginAccountBase;
 import com.brinevik.nmg.mbank.android.activity.LoginActivity;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.state.AppState;
-import com.brinevik.nmg.mbank.config2.UrlConfig;
-import com.brinevik.ui.ViewFormatter;
 
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,73 +37,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bankserver.BankServer;
 
 /** The financial calendar against the stand-in bank server (user C0001, events today, +3 and -5 days). */
-@RunWith(RobolectricTestRunner.class)
-public class CalendarTest {
-
-	private BankServer server;
-	private String oldBaseUrl;
-
-	@Before
-	public void startServer() {
-		server = BankServer.start(0);
-		oldBaseUrl = ApiClient.baseUrl;
-		ApiClient.baseUrl = server.baseUrl();
-	}
+public class CalendarTest extends LoginAccountBase {
 
 	@After
-	public void stopServer() {
-		server.stop();
-		ApiClient.baseUrl = oldBaseUrl;
-		AppState.getInstance().clearSession();
-		AppState.getInstance().setPayUrl("");
+	public void clearCalendar() {
 		MyApplication.getInstance().setLoggedIn(false);
 		CalendarActivity.events.clear();
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500 && !condition.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", condition.call());
-	}
-
-	/** Logs in as LoginActivity does: the server's key, the password RSA-encrypted, login.do encrypted. */
-	private static void login(String mobile, String password) throws Exception {
-		final String[] answer = new String[1];
-		JsonResponseCallback<Object> callback = new JsonResponseCallback<Object>() {
-			@Override
-			public void onSuccess(String body) {
-				answer[0] = body;
-			}
-		};
-		Callable<Boolean> answered = new Callable<Boolean>() {
-			public Boolean call() {
-				return answer[0] != null;
-			}
-		};
-		ApiClient.postJson(UrlConfig.getUrl("pubKey"), "{\"LOGIN_ID\":\"1\"}", callback);
-		waitFor(answered);
-		JSONObject key = new JSONObject(answer[0]);
-		String full = key.getString("PUB_KEY");
-		String modulus = full.substring(key.getString("PUB_KEY_PREFIX").length(),
-				full.length() - key.getString("PUB_KEY_SUFFIX").length());
-		JSONObject request = new JSONObject();
-		request.put("LOGIN_ID", mobile);
-		request.put("LOGIN_PASS", RsaUtil.encryptWithKey(RsaUtil.createPublicKey(modulus, "10001"),
-				ViewFormatter.toHexString(password)).toUpperCase());
-		request.put("IMAGE_CODE", "examplebank");
-		answer[0] = null;
-		ApiClient.postEncrypted(RuntimeEnvironment.getApplication(), "login.do", request.toString(), callback);
-		waitFor(answered);
-		JSONObject reply = new JSONObject(answer[0]);
-		assertEquals("1", reply.getString("STATUS"));
-		AppState.getInstance().setAccount(reply.getString("CUST_NO"));
-		AppState.getInstance().setLoggedIn(true);
-		MyApplication.getInstance().setLoggedIn(true);
 	}
 
 	/** Opens the month view and waits for the month's events (the current month always has today's). */
