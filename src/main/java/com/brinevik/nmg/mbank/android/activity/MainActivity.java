@@ -11,15 +11,20 @@ import android.widget.RelativeLayout;
 
 import com.brinevik.android.fragment.activity.YTFragmentActivity;
 import com.brinevik.nmg.mbank.android.R;
-import com.brinevik.nmg.mbank.android.activity.calendar.CalendarActivity;
 import com.brinevik.nmg.mbank.android.activity.twodimentioncode.CaptureActivity;
+import com.brinevik.nmg.mbank.android.business.MenuGuard;
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
+import com.brinevik.nmg.mbank.android.fragment.fragment.favor.ADInformationFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.favor.FavorFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.finance.FinanceFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.life.LifeFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.mbank.MBankFragment;
 import com.brinevik.nmg.mbank.android.fragment.listener.ActivityListener;
+import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 import com.brinevik.nmg.mbank.android.state.AppState;
+import com.brinevik.nmg.mbank.config.MenuConfigLoader;
+
+import java.util.ArrayList;
 
 /**
  * 主页面：首页、手机银行、移动生活、投资理财四个标签
@@ -66,7 +71,7 @@ public class MainActivity extends YTFragmentActivity implements ActivityListener
 
     /**
      * "twodime"="true": 显示AppState中记录的标签，否则显示首页；
-     * "URL": 登录后待打开的页面地址或菜单编号
+     * "URL": 登录后待打开的页面地址、菜单编号或广告页
      */
     private void handleIntent(Intent intent) {
         showTab("true".equals(intent.getStringExtra("twodime")) ? AppState.getInstance().getSkinType() : 1);
@@ -74,21 +79,36 @@ public class MainActivity extends YTFragmentActivity implements ActivityListener
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if ("160001".equals(url)) {
-            startActivity(new Intent(this, CaptureActivity.class));
-        } else if ("initClient".equals(url)) {
+        if ("initClient".equals(url)) {
             Intent capture = new Intent(this, CaptureActivity.class);
             capture.putExtra("twoCodePay", true);
             startActivity(capture);
-        } else if ("251001".equals(url)) {
-            startActivity(new Intent(this, CalendarActivity.class));
-        } else {
+        } else if (url.startsWith("ADInformationFragment,")) {
+            // 广告页：名称、内容、按钮名称、地址
+            String[] fields = url.split(",", 5);
+            showFragment(new ADInformationFragment(fields[1], fields[2], fields[3], fields[4]), true);
+        } else if (!openMenu(url)) {
             WebViewFragment fragment = new WebViewFragment();
             Bundle args = new Bundle();
             args.putString("URL", url);
             fragment.setArguments(args);
             showFragment(fragment, true);
         }
+    }
+
+    /**
+     * 菜单编号交给菜单监听器处理，已处理返回true
+     */
+    private boolean openMenu(String code) {
+        ArrayList<FavorMenu> menus = MenuConfigLoader.getTopLevelMenus();
+        menus.addAll(MenuConfigLoader.getAllSubMenus());
+        MenuGuard guard = new MenuGuard(this);
+        for (FavorMenu menu : menus) {
+            if (menu.getCode().equals(code)) {
+                return guard.handleSpecialMenu(menu) || guard.checkMenuAccess(menu);
+            }
+        }
+        return false;
     }
 
     /**

@@ -144,6 +144,13 @@ public abstract class LoginAccountBase {
 		return next;
 	}
 
+	/** Logs in, then taps 进入手机银行 on my info; returns the MainActivity intent it sends. */
+	public static Intent loginAndEnterMbank(String mobile, String password) throws Exception {
+		UserInfoActivity info = open(UserInfoActivity.class, login(mobile, password));
+		click(info, R.id.btnGoMbank);
+		return shadowOf(info).getNextStartedActivity();
+	}
+
 	static void assertOpens(Class<?> screen, Intent intent) {
 		assertNotNull(intent);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());

@@ -119,10 +119,10 @@ public class ContackUsFragment extends YTBaseFragment implements View.OnClickLis
                 break;
             case R.id.kehuzhisheng:
                 String url = UrlConfig.getFullUrl("kehuzhisheng");
-                // When not logged in, the URL is stored as pending and the login screen opens
+                // When not logged in, the URL is stored as payUrl and the login screen opens
                 // instead.
                 if (!AppState.getInstance().isLoggedIn()) {
-                    AppState.getInstance().setPendingUrl(url);
+                    AppState.getInstance().setPayUrl(url);
                     activity.startActivity(new Intent(activity,
                             LoginActivity.class));
                 } else {

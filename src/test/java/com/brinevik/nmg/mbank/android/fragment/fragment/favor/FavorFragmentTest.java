@@ -25,12 +25,14 @@ import android.widget.TextView;
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.AppStart;
 import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.android.activity.LoginAccountBase;
 import com.brinevik.nmg.mbank.android.activity.LoginActivity;
 import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.activity.SetIpActivity;
 import com.brinevik.nmg.mbank.android.activity.SplashActivity;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.database.FavorMenuDao;
+import com.brinevik.nmg.mbank.android.fragment.fragment.life.information.BankInformationFragment;
 import com.brinevik.nmg.mbank.android.fragment.fragment.mbank.ChangeSkinFragment;
 import com.brinevik.nmg.mbank.android.model.menu.FavorMenu;
 import com.brinevik.nmg.mbank.android.state.AppState;
@@ -299,6 +301,27 @@ public class FavorFragmentTest {
 		tap(pager);
 		assertEquals(LoginActivity.class.getName(), nextStarted(main));
 		assertEquals(server.baseUrl() + "page/ad/offer.html", AppState.getInstance().getPayUrl());
+	}
+
+	@Test
+	public void bannerAdsNeedingLoginOpenTheirScreenAfterLogin() throws Exception {
+		storeAds(new JSONArray().put(ad("1", "4", "1", "", "")).put(ad("1", "7", "1", "page/ad/offer.html", "")),
+				"ad1.png", "ad2.png");
+		Class<?>[] screens = { BankInformationFragment.class, ADInformationFragment.class };
+		MainActivity main = null;
+		for (int i = 0; i < screens.length; i++) {
+			AppState.getInstance().clearSession();
+			AppConfig.publicKey = "";
+			main = startMain();
+			ViewPager pager = (ViewPager) view(main, R.id.adviewpage);
+			pager.setCurrentItem(200 + i);
+			tap(pager);
+			assertEquals(LoginActivity.class.getName(), nextStarted(main));
+			main = Robolectric.buildActivity(MainActivity.class,
+					LoginAccountBase.loginAndEnterMbank("13800138000", "abc123")).setup().get();
+			assertTrue(screens[i].isInstance(current(main)));
+		}
+		assertEquals("内容7", ((TextView) view(main, R.id.tvADInformation)).getText().toString());
 	}
 
 	@Test

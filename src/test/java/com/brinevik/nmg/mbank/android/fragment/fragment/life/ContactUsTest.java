@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.android.activity.LoginAccountBase;
 import com.brinevik.nmg.mbank.android.activity.LoginActivity;
+import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
 import com.brinevik.nmg.mbank.android.state.AppState;
+import com.brinevik.nmg.mbank.config.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 联系我们 (menu 290000): dial, bank site, 客户之声 behind the login, the app version. */
@@ -37,21 +42,27 @@ public class ContactUsTest extends LifeScreensBase {
 	}
 
 	@Test
-	public void voiceOfCustomersNeedsLogin() {
+	public void voiceOfCustomersOpensAfterLogin() throws Exception {
 		openMenu("联系我们");
 		click(R.id.kehuzhisheng);
-		String page = server.baseUrl() + "page/kehuzhisheng/kehuzhisheng.html";
-		assertEquals(page, AppState.getInstance().getPendingUrl());
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-		AppState.getInstance().setLoggedIn(true);
+		String page = server.baseUrl() + "page/kehuzhisheng/kehuzhisheng.html";
 		try {
+			MainActivity after = Robolectric.buildActivity(MainActivity.class,
+					LoginAccountBase.loginAndEnterMbank("13800138000", "abc123")).setup().get();
+			assertEquals(page, pageOf(after));
 			click(R.id.kehuzhisheng);
-			WebViewFragment web = (WebViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragments_contain);
-			assertEquals(page, web.getArguments().getString("URL"));
+			assertEquals(page, pageOf(main));
 		} finally {
 			AppState.getInstance().clearSession();
-			AppState.getInstance().setPendingUrl("");
+			AppState.getInstance().setPayUrl("");
+			AppConfig.publicKey = "";
 		}
+	}
+
+	private static String pageOf(MainActivity activity) {
+		idle();
+		Fragment web = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_contain);
+		return ((WebViewFragment) web).getArguments().getString("URL");
 	}
 }
