@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import bankserver.BankServer;
+import mediaprovider.MediaProvider;
 
 /**
- * The start: the stand-in bank server, its address set in SetIpActivity, then the launcher
- * activity walked to the main screen, printing what each screen shows.
+ * The start: the stand-in bank server and media provider, the server's address set in
+ * SetIpActivity, then the launcher activity walked to the main screen, printing what each screen shows.
  * Run with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,8 @@ public class AppStart {
 
 	@Before
 	public void startServer() {
+		// The device's media provider (the camera intent's file:// output goes through it).
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		server = BankServer.start(0);
 	}
 

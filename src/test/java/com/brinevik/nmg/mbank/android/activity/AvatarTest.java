@@ -2,6 +2,7 @@ package com.brinevik.nmg.mbank.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.brinevik.nmg.mbank.android.AppStart;
 import com.brinevik.nmg.mbank.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,6 +32,8 @@ import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
+import mediaprovider.MediaProvider;
+
 /**
  * Avatar (job 5): the camera, album and delete choices. The run plays the camera, gallery and crop
  * apps: it writes an image where each intent asks for it and answers RESULT_OK.
@@ -39,6 +44,11 @@ public class AvatarTest extends LoginAccountBase {
 	@Test
 	public void cameraAndAlbumPicturesAreMadeRoundKeptForTheNextStartAndDeleted() throws Exception {
 		final File userImage = new File(Environment.getExternalStorageDirectory(), "Pictures/userimage.jpg");
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		// A user's way: the start (its splash stores pictures under Pictures), then the login screen.
+		AppStart.setServerAddress(server.baseUrl());
+		AppStart.walkToMainScreen();
+		assertTrue(userImage.getParentFile().isDirectory());
 		LoginActivity login = openLogin();
 		// On a device /sdcard is the external storage; the screens read the picture through that name
 		// (null: not there yet, the resolver then fails as it would).
@@ -55,7 +65,12 @@ public class AvatarTest extends LoginAccountBase {
 
 		IntentForResult camera = choose(login, R.id.login_userimg_ib, 2, 0);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		writeImage(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 300, 200);
+		// Sent as the framework sends it: the file:// output became the media provider's content URI.
+		assertTrue(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toString()
+				.startsWith("content://media/external/file/"));
+		// The camera writes the picture to the file the intent names (its pictureName extra).
+		writeImage(new File(Environment.getExternalStorageDirectory(), camera.intent.getStringExtra("pictureName")),
+				300, 200);
 		shadowOf(login).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		IntentForResult crop = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
