@@ -18,6 +18,7 @@ import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.activity.WebViewAct;
+import com.brinevik.nmg.mbank.android.activity.twodimentioncode.EditorTwoCodeActivity;
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
 import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.state.AppState;
@@ -117,5 +118,16 @@ public class WebPagesTest {
 		assertEquals("true", next.getStringExtra("twodime"));
 		assertEquals(1, AppState.getInstance().getSkinType());
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void pageScreenShowsTheQrEditorItsPageAsksFor() {
+		AppState.getInstance().setLoggedIn(true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewAct.class).putExtra("URL", "page/gather/query.html");
+		WebViewAct act = Robolectric.buildActivity(WebViewAct.class, intent).setup().get();
+		NativePlugin plugin = (NativePlugin) shadowOf((WebView) act.findViewById(R.id.wv)).getJavascriptInterface(WebPluginHelper.JS_NAME);
+		plugin.toTwoCodeEditorActivity("{\"CUST_NO\":\"C0001\",\"ACCT_NAME\":\"张三\",\"ACCT_NO\":\"6222000011112222\"}");
+		StandIn.idle();
+		assertTrue(act.getSupportFragmentManager().findFragmentById(R.id.fragments_contain) instanceof EditorTwoCodeActivity);
 	}
 }

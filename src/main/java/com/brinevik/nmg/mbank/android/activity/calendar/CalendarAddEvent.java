@@ -150,11 +150,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 
 	int selectedIndex = -1;
 
-	private View.OnClickListener tabClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-		}
-	};
+	private View.OnClickListener tabClickListener = new AddEventTabSwitchListener(this);
 
 	@Override
 	protected final int getLayoutId() {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinevik.nmg.mbank.android.R;
+import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 
@@ -112,6 +113,28 @@ public class CalendarDayDetail extends CalendarBaseActivity implements
 	private View.OnClickListener tabClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.ivFavor:
+				selectedIndex = 1;
+				break;
+			case R.id.ivMbank:
+				selectedIndex = 2;
+				break;
+			case R.id.ivLife:
+				selectedIndex = 3;
+				break;
+			case R.id.ivFinance:
+				selectedIndex = 4;
+				break;
+			}
+			// 切换到主界面的对应标签
+			if (selectedIndex != appInstance.getSkinType()) {
+				appInstance.setSkinType(selectedIndex);
+				Intent intent = new Intent(CalendarDayDetail.this, MainActivity.class);
+				intent.putExtra("twodime", "true");
+				startActivity(intent);
+				finish();
+			}
 		}
 	};
 

@@ -16,7 +16,9 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
@@ -241,6 +243,19 @@ public class GaoDeMapActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
+		// 驾车路线：从当前位置到网点
+		ServiceSettings.updatePrivacyShow(this, true, true);
+		ServiceSettings.updatePrivacyAgree(this, true);
+		try {
+			RouteSearch routeSearch = new RouteSearch(this);
+			routeSearch.setRouteSearchListener(this);
+			RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
+					new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude), markerLocation);
+			routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo,
+					RouteSearch.DrivingDefault, null, null, ""));
+		} catch (AMapException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -274,7 +289,7 @@ public class GaoDeMapActivity extends Activity implements View.OnClickListener,
 
 	
 	/**
-	 * Clicks on this layout go to onClick, which is empty.
+	 * Clicks on this layout go to onClick, which starts the drive-route search.
 	 */
 	private LinearLayout navigateLayout;
 }

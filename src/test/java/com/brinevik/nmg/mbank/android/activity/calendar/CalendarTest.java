@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.brinevik.nmg.mbank.android.R;
 import com.brinevik.nmg.mbank.android.activity.LoginAccountBase;
 import com.brinevik.nmg.mbank.android.activity.LoginActivity;
+import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.state.AppState;
 
@@ -220,6 +221,26 @@ public class CalendarTest extends LoginAccountBase {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void dayAndAddEventTabBarsOpenThatMainTab() throws Exception {
+		AppState.getInstance().setSkinType(3);
+		Intent day = new Intent().putExtra("date", LocalDate.now().toString());
+		CalendarDayDetail detail = Robolectric.buildActivity(CalendarDayDetail.class, day).setup().get();
+		detail.findViewById(R.id.ivFinance).performClick();
+		assertMainTab(detail, 4);
+		CalendarAddEvent add = Robolectric.buildActivity(CalendarAddEvent.class).setup().get();
+		add.findViewById(R.id.ivMbank).performClick();
+		assertMainTab(add, 2);
+	}
+
+	private static void assertMainTab(Activity screen, int tab) {
+		Intent main = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals("true", main.getStringExtra("twodime"));
+		assertEquals(tab, AppState.getInstance().getSkinType());
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -58,15 +58,39 @@ public class LifeCalculatorsTest extends LifeScreensBase {
 		assertEquals("1.1", text(R.id.apr));
 		type(R.id.money, "10000");
 		assertEquals("10,002.11", text(R.id.moneySum));
-		click(R.id.storeDate);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, 2);
-		picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickDate(R.id.storeDate, c);
 		assertEquals(String.format("%tF", c), text(R.id.storeDate));
 		assertEquals("10,001.51", text(R.id.moneySum));
+	}
+
+	@Test
+	public void sevenDayWithExtractDate() throws Exception {
+		openFromHub(R.id.llayoutDemandDeposit);
+		type(R.id.money, "10000");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -30);
+		pickDate(R.id.storeDate, c);
+		c.add(Calendar.DATE, 20);
+		pickDate(R.id.extractDate, c);
+		assertEquals(String.format("%tF", c), text(R.id.extractDate).trim());
+		assertEquals("10,006.03", text(R.id.moneySum));
+		pickDate(R.id.extractDate, Calendar.getInstance());
+		assertEquals("10,009.04", text(R.id.moneySum));
+		c = Calendar.getInstance();
+		c.add(Calendar.DATE, 1);
+		pickDate(R.id.extractDate, c);
+		assertEquals("支取日期不能超过当前日期。", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps a date field and sets the picked day in its date dialog. */
+	private void pickDate(int field, Calendar day) {
+		click(field);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	@Test

@@ -176,8 +176,8 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
             myCalExtract.set(extractYear, extractMonth, extractDay);
 
             if (((myCalStore.get(Calendar.YEAR) < year)) ||
-                    (myCalStore.get(Calendar.YEAR) == year) && (month < myCalStore.get(Calendar.MONTH)) ||
-                    ((myCalStore.get(Calendar.YEAR) == year) && (month == myCalStore.get(Calendar.MONTH)) && ((day <= myCalStore.get(Calendar.DAY_OF_MONTH))))) {
+                    (myCalStore.get(Calendar.YEAR) == year) && (month > myCalStore.get(Calendar.MONTH)) ||
+                    ((myCalStore.get(Calendar.YEAR) == year) && (month == myCalStore.get(Calendar.MONTH)) && ((day > myCalStore.get(Calendar.DAY_OF_MONTH))))) {
                 myCalExtract.set(year, month, day);
                 extractYear = year;
                 extractMonth = month;
@@ -196,17 +196,18 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
                 storeDate.setText(formatDate(storeYear, storeMonth + 1, storeDay, "-"));
             }
             //当前时间之后
-            if (((myCalStore.get(Calendar.YEAR) < yearN)) ||
-                    (myCalStore.get(Calendar.YEAR) == yearN) && (month < myCalStore.get(Calendar.MONTH)) ||
-                    ((myCalStore.get(Calendar.YEAR) == yearN) && (month == myCalStore.get(Calendar.MONTH)) && ((day <= myCalStore.get(Calendar.DAY_OF_MONTH))))) {
+            if (((yearN < year)) ||
+                    (yearN == year) && (month > calendar.get(Calendar.MONTH)) ||
+                    ((yearN == year) && (month == calendar.get(Calendar.MONTH)) && ((day > calendar.get(Calendar.DAY_OF_MONTH))))) {
                 extractYear = 0;
                 extractMonth = 0;
                 extractDay = 0;
                 // An empty extract text cannot be parsed, so getDayCount returns 0 and the total
                 // falls back to the principal alone.
                 extractDate.setText("");
-            } else {
                 Toast.makeText(activity, "支取日期不能超过当前日期。", Toast.LENGTH_SHORT).show();
+            } else {
+                showExtractDate(DemandDepositFragment.this);
             }
             refreshMoneySum();
         }
@@ -367,7 +368,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
             }
         }
 
-        new ExtractDateClickListener();
+        extractDate.setOnClickListener(new ExtractDateClickListener());
 
 
         //获取系统当前日期
