@@ -15,6 +15,7 @@ import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import com.amap.apis.utils.core.api.NetProxy;
+import com.brinevik.nmg.mbank.android.AppStart;
 import com.brinevik.nmg.mbank.android.R;
 
 import org.junit.Test;
@@ -79,10 +80,12 @@ public class GaoDeMapActivityTest {
 			}
 		});
 		map.findViewById(R.id.navigate_layout).performClick();
-		for (int i = 0; i < 500 && !paths.contains("/v3/direction/driving"); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		AppStart.idleUntil(new AppStart.Condition() {
+			@Override
+			public boolean holds() {
+				return paths.contains("/v3/direction/driving");
+			}
+		});
 		assertTrue(paths.contains("/v3/direction/driving"));
 		assertFalse(map.isFinishing());
 	}
