@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.amap.apis.utils.core.api.AMapUtilCoreApi;
+import com.amap.apis.utils.core.api.NetProxy;
 import com.brinevik.net.ApiClient;
 import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.activity.SetIpActivity;
@@ -35,11 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import amaproute.AmapRouteServer;
 import bankserver.BankServer;
 import mediaprovider.MediaProvider;
 
 /**
- * The start: the stand-in bank server and media provider, the server's address set in
+ * The start: the stand-in bank server, AMap route service and media provider, the server's address set in
  * SetIpActivity, then the launcher activity walked to the main screen, printing what each screen shows.
  * Run with: mvn -B test -Dtest=AppStart
  */
@@ -47,17 +50,30 @@ import mediaprovider.MediaProvider;
 public class AppStart {
 
 	private BankServer server;
+	private AmapRouteServer routeServer;
 
 	@Before
 	public void startServer() {
 		// The device's media provider (the camera intent's file:// output goes through it).
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		server = BankServer.start(0);
+		routeServer = AmapRouteServer.start(0);
+		pointAMapAt(routeServer);
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
+		routeServer.stop();
+	}
+
+	/** Sends AMap's requests (any host and path) to the stand-in route service, through the SDK's own redirect. */
+	public static void pointAMapAt(final AmapRouteServer routes) {
+		AMapUtilCoreApi.setNetProxy(new NetProxy() {
+			public String onHostProxy(String host, String path) {
+				return routes.address();
+			}
+		});
 	}
 
 	/** Runs the main looper until the condition holds (at most about 10 s). */

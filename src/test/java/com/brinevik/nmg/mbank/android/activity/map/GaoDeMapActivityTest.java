@@ -1,21 +1,25 @@
 package com.brinevik.nmg.mbank.android.activity.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.model.LatLng;
-import com.amap.apis.utils.core.api.AMapUtilCoreApi;
-import com.amap.apis.utils.core.api.NetProxy;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.Marker;
 import com.brinevik.nmg.mbank.android.AppStart;
+import com.brinevik.nmg.mbank.android.model.VersionInfo;
 import com.brinevik.nmg.mbank.android.R;
 
 import org.junit.Test;
@@ -24,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.time.Duration;
 
-/** The branch map: the real map2d MapView, its tile and key requests switched off (no network here). */
+import amaproute.AmapRouteServer;
+
+/**
+ * The branch map: the real map2d MapView, its tile and key requests switched off (no network here);
+ * the route search goes to the stand-in AMap route service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GaoDeMapActivityTest {
 
@@ -69,24 +77,41 @@ public class GaoDeMapActivityTest {
 	}
 
 	@Test
-	public void navigateStartsTheDriveRouteSearch() throws Exception {
-		GaoDeMapActivity map = openMap();
-		// AMap's requests go to a closed local port: the query is sent and fails without leaving this machine
-		final List<String> paths = new CopyOnWriteArrayList<String>();
-		AMapUtilCoreApi.setNetProxy(new NetProxy() {
-			public String onHostProxy(String host, String path) {
-				paths.add(path);
-				return "127.0.0.1:9";
-			}
-		});
-		map.findViewById(R.id.navigate_layout).performClick();
-		AppStart.idleUntil(new AppStart.Condition() {
-			@Override
-			public boolean holds() {
-				return paths.contains("/v3/direction/driving");
-			}
-		});
-		assertTrue(paths.contains("/v3/direction/driving"));
-		assertFalse(map.isFinishing());
+	public void navigateDrawsTheRouteFromTheUserToTheBranch() throws Exception {
+		AmapRouteServer routes = AmapRouteServer.start(0);
+		AppStart.pointAMapAt(routes);
+		try {
+			// the user's position, as the branch list's location fix leaves it (LocationHelper -> VersionInfo)
+			VersionInfo.getInstance().setAppVersion("111.6400");
+			VersionInfo.getInstance().setServerVersion("40.8300");
+			GaoDeMapActivity map = openMap();
+			final AMap aMap = ((MapView) map.findViewById(R.id.map)).getMap();
+			final Marker branch = aMap.getMapScreenMarkers().get(0);
+			Point at = aMap.getProjection().toScreenLocation(branch.getPosition());
+			View mapView = map.findViewById(R.id.map);
+			// a tap on the marker's icon, which is drawn above its point
+			long now = SystemClock.uptimeMillis();
+			mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 10, 0));
+			mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y - 10, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			map.findViewById(R.id.navigate_layout).performClick();
+			AppStart.idleUntil(new AppStart.Condition() {
+				@Override
+				public boolean holds() {
+					return aMap.getCameraPosition().zoom < 13;
+				}
+			});
+			// the camera frames the route: centred between the user and the branch, both in view
+			LatLng centre = aMap.getCameraPosition().target;
+			assertEquals(40.844, centre.latitude, 1e-3);
+			assertEquals(111.6525, centre.longitude, 1e-3);
+			LatLngBounds shown = aMap.getProjection().getVisibleRegion().latLngBounds;
+			assertTrue(shown.contains(new LatLng(40.83, 111.64)));
+			assertTrue(shown.contains(branch.getPosition()));
+		} finally {
+			routes.stop();
+			VersionInfo.getInstance().setAppVersion("0.0");
+			VersionInfo.getInstance().setServerVersion("0.0");
+		}
 	}
 }
