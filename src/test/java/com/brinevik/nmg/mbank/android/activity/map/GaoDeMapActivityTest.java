@@ -59,13 +59,14 @@ public class GaoDeMapActivityTest {
 				+ ((TextView) map.findViewById(R.id.type)).getText() + " "
 				+ ((TextView) map.findViewById(R.id.distance)).getText() + " "
 				+ ((TextView) map.findViewById(R.id.adressTxt)).getText());
-		AMap aMap = ((MapView) map.findViewById(R.id.map)).getMap();
+		final AMap aMap = ((MapView) map.findViewById(R.id.map)).getMap();
+		AppStart.idleUntil(new AppStart.Condition() {
+			@Override
+			public boolean holds() {
+				return Math.abs(aMap.getCameraPosition().target.latitude - 40.858) <= 1e-4;
+			}
+		});
 		LatLng target = aMap.getCameraPosition().target;
-		for (int i = 0; i < 300 && Math.abs(target.latitude - 40.858) > 1e-4; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-			target = aMap.getCameraPosition().target;
-		}
 		assertEquals(40.858, target.latitude, 1e-4);
 		assertEquals(111.665, target.longitude, 1e-4);
 		assertEquals(13, aMap.getCameraPosition().zoom, 0.01);
