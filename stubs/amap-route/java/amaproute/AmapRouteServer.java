@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class AmapRouteServer {
 
@@ -33,10 +35,19 @@ public final class AmapRouteServer {
 	private static final double METRES_PER_SECOND = 30000 / 3600.0;
 
 	private final HttpServer http;
+	private final ExecutorService pool;
 
 	private AmapRouteServer(int port) throws IOException {
 		InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
 		http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+		// A thread per exchange: the SDK's HTTPS requests sent here never finish a request line, and
+		// would hold up a single dispatcher thread (and every request behind them) until they time out.
+		pool = Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "amap-route");
+			t.setDaemon(true);
+			return t;
+		});
+		http.setExecutor(pool);
 		http.createContext("/", this::exchange);
 		http.start();
 	}
@@ -57,6 +68,7 @@ public final class AmapRouteServer {
 
 	public void stop() {
 		http.stop(0);
+		pool.shutdownNow();
 	}
 
 	private void exchange(HttpExchange ex) throws IOException {
