@@ -24,7 +24,11 @@ final class TestButtonListener implements View.OnClickListener {
 		activity.number = 100;
 
 		EditText et = (EditText) activity.findViewById(R.id.etNumber);
-		// Empty or non-integer text throws NumberFormatException out of onClick.
-		activity.number = Integer.valueOf(et.getText().toString());
+		// Empty or non-integer text keeps the default number.
+		try {
+			activity.number = Integer.valueOf(et.getText().toString());
+		} catch (NumberFormatException e) {
+			activity.number = 100;
+		}
 	}
 }
