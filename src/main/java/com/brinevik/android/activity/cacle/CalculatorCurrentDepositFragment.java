@@ -16,6 +16,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 @SuppressLint("NewApi")
 public class CalculatorCurrentDepositFragment extends Fragment {
@@ -51,6 +52,7 @@ public class CalculatorCurrentDepositFragment extends Fragment {
 
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date startDate = sdf.parse(startDateStr);
 			Date endDate = sdf.parse(endDateStr);
 			
