@@ -106,6 +106,9 @@ public class CalculatorKeyBoardFragment extends Fragment {
 		// 按键监听实例
 		@Override
 		public void onClick(View view) {
+			if (targetField == null) {
+				return;
+			}
 			int id = view.getId();
 
 			if (id == R.id.key_c) {
