@@ -139,7 +139,7 @@ public class CalculatorPersonalLoansFragment extends Fragment {
                     // tmpA is exactly 1 only for a zero rate; this branch avoids dividing by intX
                     // - 1 = 0.
                     if (tmpA == 1) {// 利率为0
-                        monthlyRepayment = fLoanGroups;
+                        monthlyRepayment = totalGroups == 0 ? 0.0 : fLoanGroups / totalGroups;
                     } else if (intX == 1) {
                         monthlyRepayment = fLoanGroups * intX * (fRate / 12);
                     } else {
@@ -295,7 +295,6 @@ public class CalculatorPersonalLoansFragment extends Fragment {
         loanAmountInput.addTextChangedListener(new PersonalLoanAmountWatcher(this));
 
         termInput.setOnFocusChangeListener(new PersonalLoanYearsFocusListener(this));
-        termInput.setOnFocusChangeListener(mainActivity.keyboardFragment.focusListener);
         termInput.setOnTouchListener(mainActivity.keyboardFragment.touchListener);
         termInput.addTextChangedListener(new TermChangeWatcher(this));// 绑定期限改变事件
 

@@ -16,6 +16,8 @@ final class PersonalLoanYearsFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean flag)
     {
+        // The keyboard's own focus listener still makes the field its target.
+        fragment.mainActivity.keyboardFragment.focusListener.onFocusChange(view, flag);
         // Checks only when focus leaves. Blank or non-positive years show a notice, and the text
         // is kept.
         if(!flag)
