@@ -111,7 +111,7 @@ public class AccountEditText extends EditText
 				// index 5 gives group 2.
 				hasCurPos = index / 4;
 
-				if (index % 4 != 0)
+				if (index % 4 != 0 || index == 0)
 				{
 					hasCurPos++;
 				}
