@@ -125,6 +125,10 @@ public class AccountKeyboardAct extends Activity implements View.OnClickListener
 		{
 			inputText.insertText(".");
 		}
+		else if (v.getId() == R.id.btn_sub)
+		{
+			inputText.insertText("-");
+		}
 		else if (v.getId() == R.id.btn_del)
 		{
 			inputText.deleteChar();
