@@ -16,6 +16,7 @@ final class DigitTouchReleaseListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {  
         switch (event.getAction()) {  
         case MotionEvent.ACTION_UP:  
+        case MotionEvent.ACTION_CANCEL:  
             if (activity.repeating) {  
             	DigitKeyboardAct.stopRepeatDelete(activity);  
             }  
