@@ -68,7 +68,7 @@ public class CalendarPlugin {
 			month = Integer.parseInt(today[1]) - 1;
 			day = Integer.parseInt(today[2]);
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 
 		}
