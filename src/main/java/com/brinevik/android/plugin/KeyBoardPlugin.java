@@ -100,6 +100,7 @@ public class KeyBoardPlugin  implements DigitUpdateListener {
 					});	
 							activity.startActivity(intent);
 				} catch (Exception e) {
+					e.printStackTrace();
 					
 				}
 			}
@@ -137,6 +138,7 @@ public class KeyBoardPlugin  implements DigitUpdateListener {
 					activity.startActivity(intent);
 					
 				} catch (Exception e) {
+					e.printStackTrace();
 					
 				}
 			}
@@ -177,6 +179,7 @@ public class KeyBoardPlugin  implements DigitUpdateListener {
 				activity.startActivity(intent);
 				
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
@@ -314,6 +317,7 @@ public class KeyBoardPlugin  implements DigitUpdateListener {
 						activity.startActivity(intent);
 				    	 
 				     } catch (JSONException e) {
+				    	 e.printStackTrace();
 				    	 
 				     }
 			   }
