@@ -5,6 +5,7 @@ import android.app.Application;
 import com.brinevik.basic.R;
 import com.brinevik.common.codec.ByteEncoder;
 
+import java.io.InputStream;
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
@@ -30,7 +31,9 @@ public final class RsaEncryptor {
                 PublicKey publickey = null;
                 CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-                ibankingCert = cf.generateCertificate(app.getBaseContext().getResources().openRawResource(R.raw.ibanking));
+                try (InputStream certStream = app.getBaseContext().getResources().openRawResource(R.raw.ibanking)) {
+                    ibankingCert = cf.generateCertificate(certStream);
+                }
 
                 publickey = ibankingCert.getPublicKey();
 
