@@ -24,7 +24,7 @@ public final class ApiClient {
 
 	static {
 		// One client is shared by every request in the app; at most three connections run at once.
-		client = new AsyncHttpClient(true, 80, 443);
+		client = new AsyncHttpClient(false, 80, 443);
 
 		client.setMaxConnections(3);
 		client.setConnectTimeout(20 * 1000);
