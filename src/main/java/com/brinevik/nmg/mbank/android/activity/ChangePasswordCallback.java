@@ -65,8 +65,9 @@ final class ChangePasswordCallback extends JsonResponseCallback<ResponseBean>
         }
         catch (JSONException e)
         {
-            // A body that is not JSON, or has no STATUS, is only logged; no dialog is shown.
+            // A body that is not JSON, or has no STATUS, is logged and handled like onFailure.
             e.printStackTrace();
+            ChangeWordActivity.showTimeoutDialog(this.activity);
         }
     }
 
