@@ -150,8 +150,8 @@ public class ChangeWordActivity extends BaseActivity implements View.OnClickList
                     JSONObject data = new JSONObject();
 
                     // When no public key is held in AppConfig, a key request is posted with an
-                    // editor for "pubkeySharedPreferences". The encryption below runs in the same
-                    // pass regardless.
+                    // editor for "pubkeySharedPreferences". Submission stops for this pass and can
+                    // be retried once the key has arrived.
                     if(AppConfig.publicKey.equals(""))
                     {
                         SharedPreferences.Editor pkEditer = this.context.getApplicationContext().getSharedPreferences("pubkeySharedPreferences",
@@ -170,6 +170,7 @@ public class ChangeWordActivity extends BaseActivity implements View.OnClickList
                                 jsonObject.toString(),
                                 new PubKeyCallback2(this, ResponseBean.class,pkEditer)
                         );
+                        return;
 
                     }
                     // The exponent goes in as hex: 65537 becomes "10001".
