@@ -48,6 +48,8 @@ import com.brinevik.ui.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
@@ -245,6 +247,8 @@ public class LoginActivity extends YTFragmentActivity implements
 			loginActivity.loginButton.setClickable(true);
 			loginActivity.finish();
 		} else {
+			loginActivity.dismissProgressDialog();
+			loginActivity.loginButton.setClickable(true);
 			ToastUtil.showToast(loginActivity.activity, "登录错误!");
 		}
 	}
@@ -354,11 +358,20 @@ public class LoginActivity extends YTFragmentActivity implements
 	private Bitmap loadBitmap(Uri uri) {
 
 		Bitmap bmp = null;
+		InputStream in = null;
 		try {
-			bmp = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			in = getContentResolver().openInputStream(uri);
+			bmp = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bmp;
 	}
@@ -573,6 +586,7 @@ public class LoginActivity extends YTFragmentActivity implements
 				this.getSupportFragmentManager().popBackStack();
 			} else {
 				AppState.getInstance().setPayUrl("");
+				clearPhoneNumber();
 				finish();
 			}
 			return true;
