@@ -59,7 +59,11 @@ public class MainActivity extends YTFragmentActivity implements ActivityListener
                 }
             });
         }
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        } else {
+            showTab(AppState.getInstance().getSkinType());
+        }
     }
 
     @Override
