@@ -63,6 +63,7 @@ final class PubKeyCallback extends JsonResponseCallback<ResponseBean> {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			onFailure("公钥请求失败");
 		}
 	}
 
