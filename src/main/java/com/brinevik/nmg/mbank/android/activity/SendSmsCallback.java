@@ -33,7 +33,7 @@ final class SendSmsCallback extends JsonResponseCallback<ResponseBean> {
         try {
             JSONObject json = new JSONObject(body);
             // STATUS 1 is success, 005 is a session timeout, and any other value is a failure. A
-            // missing STATUS throws and shows nothing.
+            // missing STATUS is also shown as a failure.
             if (json.getString("STATUS")
                     .equals("1")) {
                 ToastUtil.showShort(activity.context, "发送短信成功!");
@@ -51,7 +51,7 @@ final class SendSmsCallback extends JsonResponseCallback<ResponseBean> {
                 ToastUtil.showShort(activity.context, "发送短信失败!");
             }
         } catch (JSONException e) {
-
+            ToastUtil.showShort(activity.context, "发送短信失败!");
         }
     }
 }
