@@ -73,8 +73,9 @@ final class SmsVerifyCallback extends JsonResponseCallback<ResponseBean> {
                 ToastUtil.showShort(activity.context, json.getString("MSG"));
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the button keeps whatever state it had.
+            // Malformed JSON is logged, and the button is enabled again.
             e.printStackTrace();
+            activity.verifyButton.setEnabled(true);
         }
     }
 }
