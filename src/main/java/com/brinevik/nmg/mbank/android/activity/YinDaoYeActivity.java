@@ -55,7 +55,7 @@ public class YinDaoYeActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewpager_llayout);
 		prefs = getSharedPreferences("yinDaoYeSharedPreferences",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// 保存当前版本号并标记引导页已显示
 		String version = ViewFormatter.getVersionName(this);
 		SharedPreferences.Editor edit = prefs.edit();
