@@ -333,6 +333,13 @@ public class CalendarActivity extends YTFragmentActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy()
+    {
+        workerThread.quit();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v)
     {
         switch (v.getId())
