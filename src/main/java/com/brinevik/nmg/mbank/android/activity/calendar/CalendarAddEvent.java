@@ -255,7 +255,9 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 			dateButton.setText(eventTime1);
 			dateButton
 					.setBackgroundResource(R.drawable.fincalendar_btn_bg);
-			eventSpinner.setSelection(0);
+			if (eventSpinner != null) {
+				eventSpinner.setSelection(0);
+			}
 			contentEdit.setText(eventContent);
 			typeButton.setText("普通事件");
 			if (eventType.equals("0")) {
