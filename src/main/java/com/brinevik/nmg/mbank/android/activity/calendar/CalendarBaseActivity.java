@@ -47,7 +47,7 @@ public abstract class CalendarBaseActivity extends YTFragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The foreground flag is cleared on pause and set again on start.
+		// The foreground flag is cleared on pause and set again on start and resume.
 		AppConfig.isForeground = false;
 	}
 
@@ -55,6 +55,7 @@ public abstract class CalendarBaseActivity extends YTFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		AppConfig.isBackground = false;
+		AppConfig.isForeground = true;
 	}
 
 	@Override
