@@ -27,12 +27,13 @@ final class CalendarDateSelectHandler implements MCalendar.OnDayClickListener {
 			this.activity.selectedDate = date;
 
 			// The tapped day is selected even when it has no event. The detail screen opens for
-			// every loaded item on that day.
+			// first loaded item found on that day.
 			for (int j =0; j<this.activity.dataList.size(); j++) {
 				if (this.activity.dataList.get(j).getId().substring(0, 10).equals(date)) {
 					Intent intent = new Intent(this.activity, CalendarDayDetail.class);
 					intent.putExtra("date", this.activity.dataList.get(j).getId().substring(0, 10));
 					this.activity.startActivity(intent);
+					break;
 				}
 			}
 		}
