@@ -40,8 +40,8 @@ final class CalendarResultCallback extends JsonResponseCallback<CalendarItem>
 		JSONObject result;
 		try
 		{
-			// If STATUS is missing, getString in the "005" check throws JSONException. That lands
-			// in the catch below, so no message appears.
+			// If STATUS is missing, the reply falls through to the message branch below, so a
+			// message still appears.
 			result = new JSONObject(content);
 			if (result.has("STATUS") && "1".equals(result.getString("STATUS")))
 			{
@@ -57,7 +57,7 @@ final class CalendarResultCallback extends JsonResponseCallback<CalendarItem>
 				owner.finish();
 			}
 			// 当session被挤出时的处理
-			else if (result.getString("STATUS").equals("005"))
+			else if ("005".equals(result.optString("STATUS")))
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity).setTitle("提示").setMessage("当前用户会话超时，请重新登录").setPositiveButton("确定", new LogoutDialogListener(this));
 				// The dialog cannot be cancelled, so the only way out is the logout handler.
@@ -66,7 +66,7 @@ final class CalendarResultCallback extends JsonResponseCallback<CalendarItem>
 			}
 			else
 			{
-				ToastUtil.show(owner.activity, result.getString("MSG"));
+				ToastUtil.show(owner.activity, result.optString("MSG", "操作失败"));
 			}
 
 		}
