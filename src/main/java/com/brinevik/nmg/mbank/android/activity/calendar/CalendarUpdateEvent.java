@@ -256,9 +256,9 @@ public class CalendarUpdateEvent extends CalendarBaseActivity implements View.On
 		case R.id.fcalendar_type:
 			final String[] typeOptions = { "\u666e\u901a\u4e8b\u4ef6" };
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			// The checked row is eventType parsed as an int. Only one option exists, so only "0"
-			// maps to a row.
-			builder.setSingleChoiceItems(typeOptions, Integer.parseInt(eventType), new DialogChoiceListener(this, typeOptions));
+			// The checked row is eventType parsed as an int, or none when eventType is empty. Only
+			// one option exists, so only "0" maps to a row.
+			builder.setSingleChoiceItems(typeOptions, "".equals(eventType) ? -1 : Integer.parseInt(eventType), new DialogChoiceListener(this, typeOptions));
 			AlertDialog ad = builder.create();
 			ad.show();
 			break;
