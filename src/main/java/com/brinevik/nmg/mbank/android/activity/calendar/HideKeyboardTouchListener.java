@@ -24,7 +24,12 @@ final class HideKeyboardTouchListener implements View.OnTouchListener
 		InputMethodManager imm = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Returns whether the keyboard was hidden, so the touch counts as consumed only in that
 		// case.
-		return imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), 0);
+		View focus = owner.getCurrentFocus();
+		if (focus == null)
+		{
+			return false;
+		}
+		return imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 	}
 
 }
