@@ -16,8 +16,12 @@ final class HideKeyboardTouchListener2 implements android.view.View.OnTouchListe
 	public final boolean onTouch(final View view, final MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) this.event.getSystemService(CalendarAddEvent.INPUT_METHOD_SERVICE);
 
-		// Needs a focused view, since getCurrentFocus is dereferenced. The touch is consumed only
+		// Without a focused view there is no keyboard to hide. The touch is consumed only
 		// when the keyboard was actually hidden.
-		return imm.hideSoftInputFromWindow(this.event.getCurrentFocus().getWindowToken(), 0);
+		View focused = this.event.getCurrentFocus();
+		if (focused == null) {
+			return false;
+		}
+		return imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
 	}
 }
