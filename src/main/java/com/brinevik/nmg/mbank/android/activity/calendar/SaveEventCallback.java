@@ -28,7 +28,7 @@ final class SaveEventCallback extends JsonResponseCallback<CalendarItem> {
 			JSONObject jsonRet = new JSONObject(response);
 			try {
 				// A reply without STATUS takes the else branch, where getString throws. The inner
-				// catch only logs it.
+				// catch logs it and shows a failure message.
 				if (jsonRet.has("STATUS")
 						&& "1".equals(jsonRet.getString("STATUS"))) {
 					Toast.makeText(this.event.context, "保存成功",
@@ -50,7 +50,7 @@ final class SaveEventCallback extends JsonResponseCallback<CalendarItem> {
 						builder.create().show();
 
 					} else{
-					// When MSG is missing the JSONException is logged and no message is shown.
+					// When MSG is missing the JSONException is logged and a failure message is shown.
 					ToastUtil
 							.showToast(this.event.activity, jsonRet
 									.getString("MSG"));
@@ -60,10 +60,12 @@ final class SaveEventCallback extends JsonResponseCallback<CalendarItem> {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showToast(this.event.activity, "保存失败");
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(this.event.activity, "保存失败");
 		}
 
 	}
