@@ -292,6 +292,13 @@ public class MBooksActivity extends YTFragmentActivity implements View.OnClickLi
 		this.refreshCalendar();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		requestThread.quit();
+		super.onDestroy();
+	}
+
 	// 事件列表样式
 	final class EventAdapter extends BaseAdapter
 	{
