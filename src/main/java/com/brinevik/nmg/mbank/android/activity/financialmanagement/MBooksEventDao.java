@@ -14,7 +14,12 @@ import java.util.List;
  */
 public final class MBooksEventDao {
 	public MBooksEventDao(Context context) {
-		db = new MBooksDbHelper(context).getWritableDatabase();
+		synchronized (MBooksEventDao.class) {
+			if (sHelper == null) {
+				sHelper = new MBooksDbHelper(context.getApplicationContext());
+			}
+			db = sHelper.getWritableDatabase();
+		}
 	}
 
 	public final void insert(BillItem billItem) {
@@ -87,6 +92,8 @@ public final class MBooksEventDao {
 		}
 		return array;
 	}
+
+	private static MBooksDbHelper sHelper;
 
 	private SQLiteDatabase db;
 }
