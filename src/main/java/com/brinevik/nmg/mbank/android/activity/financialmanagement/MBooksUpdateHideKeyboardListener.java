@@ -20,8 +20,11 @@ final class MBooksUpdateHideKeyboardListener implements View.OnTouchListener {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// When this returns true the touch is consumed and the view's own touch handling is
 		// skipped.
-		return imm.hideSoftInputFromWindow(updateEvent.getCurrentFocus()
-				.getWindowToken(), 0);
+		View focus = updateEvent.getCurrentFocus();
+		if (focus == null) {
+			return false;
+		}
+		return imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 	}
 
 	private final MBooksUpdateEvent updateEvent;
