@@ -109,7 +109,7 @@ public class GaoDeMapActivity extends Activity implements View.OnClickListener,
 		navigateLayout = (LinearLayout) findViewById(R.id.navigate_layout);
 		// LatLonPoint takes latitude first. This starting point is replaced whenever a marker is
 		// tapped.
-		markerLocation = new LatLonPoint(40.132564,116.363087);
+		markerLocation = new LatLonPoint(targetLatLng.latitude, targetLatLng.longitude);
 		init();
 		navigateLayout.setOnClickListener(this);
 	}
@@ -269,7 +269,11 @@ public class GaoDeMapActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
-		// Draws only the first returned path, so the result must hold at least one.
+		// Draws only the first returned path; nothing is drawn when the search failed or found none.
+		if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null
+				|| result.getPaths().isEmpty()) {
+			return;
+		}
 		DrivePath drivePath = result.getPaths().get(0);
 		DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this,
 				aMap, drivePath, result.getStartPos(), result.getTargetPos());
