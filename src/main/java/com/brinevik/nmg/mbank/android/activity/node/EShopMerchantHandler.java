@@ -23,12 +23,12 @@ final class EShopMerchantHandler extends Handler {
             fragment.listView.setAdapter(fragment.adapter);
             break;
         case 2: // '\002'
-            // In case 2, fragment.shops must be non-null once the toast check passes, since size()
-            // is called on it again below.
+            // In case 2, size() is called on fragment.shops again below only when it is non-null.
             if (fragment.shops == null || fragment.shops.size() <= 0)
                 ToastUtil.showShort(fragment.activity,"抱歉，在您的周边没有找到!");
             fragment.adapter = fragment.new ShopAdapter(fragment.activity, fragment.shops);
-            fragment.shops.size();
+            if (fragment.shops != null)
+                fragment.shops.size();
             fragment.listView.setAdapter(fragment.adapter);
             break;
         }
