@@ -117,11 +117,10 @@ public class EShopeMerchantFragment20160718 extends YTBaseFragment implements Vi
     }
     for (BranchBean shop : nearbyShops) {
       // "-1" keeps every shop. Any other value keeps a shop only when its getBankTel() equals it,
-      // so getBankTel() must not be null.
+      // so a null getBankTel() matches nothing.
       if (strType.equals("-1")) {
           filteredShops.add(shop);
-      }
-      if(shop.getBankTel().equals(strType)){
+      } else if (strType.equals(shop.getBankTel())) {
         filteredShops.add(shop);
       } 
     }
@@ -220,7 +219,7 @@ public class EShopeMerchantFragment20160718 extends YTBaseFragment implements Vi
     ApiClient.postUrl(UrlConfig.getUrl("shanghuliebiao"),
             new NodeTypeCallback(this, ResponseBean.class));
     // skin_type defaults to "1". Values other than "1" and "2" leave the background unchanged.
-    SharedPreferences sp = activity.getSharedPreferences(AppConfig.SHARED_PREFS_NAME, Context.MODE_WORLD_READABLE);
+    SharedPreferences sp = activity.getSharedPreferences(AppConfig.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
     String skin_type = sp.getString("skin_type", "1");
     backgroundLayout = (LinearLayout) rootView.findViewById(R.id.linear_bg);
     if (skin_type.equals("1")) {
