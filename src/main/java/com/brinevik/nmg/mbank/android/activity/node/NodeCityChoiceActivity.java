@@ -145,7 +145,7 @@ public class NodeCityChoiceActivity extends YTFragmentActivity {
     String[] cityArr = new String[0];
     int areaSize = 0;
     // When the province has no cities, the district wheel is empty.
-    if (section.getEntries().size() != 0) {
+    if (section.getEntries() != null && section.getEntries().size() != 0) {
       List<AreaList.Entry> cities = section.getEntries().get(catIndex).getItems();
       areaSize = cities.size();
       // Index 0 means every district, so wheel index i maps to item i-1. For example, 3 districts
