@@ -27,6 +27,8 @@ final class NodeCitySelectListener implements android.view.View.OnClickListener 
 	public final void onClick(View view) {
 		AreaList.Section section = (AreaList.Section) activity.cityData.data.getSections()
 				.get(provinceWheel.getCurrentItem());
+		if (section.getEntries() == null || section.getEntries().isEmpty())
+			return;
 		AreaList.Category category = (AreaList.Category) section.getEntries().get(cityWheel.getCurrentItem());
 		AreaList.Entry entry = null;
 		// District positions are shifted by one against the entries, e.g. position 3 selects
