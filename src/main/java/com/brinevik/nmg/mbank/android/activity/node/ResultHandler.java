@@ -34,7 +34,8 @@ final class ResultHandler extends Handler {
 			}
 			fragment.merchantAdapter = fragment.new MerchantAdapter(
 					fragment.activity, fragment.filteredShops);
-			fragment.filteredShops.size();
+			if (fragment.filteredShops != null)
+				fragment.filteredShops.size();
 			fragment.shopList.setAdapter(fragment.merchantAdapter);
 			break;
 		default:
