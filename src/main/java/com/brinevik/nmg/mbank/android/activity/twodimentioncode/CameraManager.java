@@ -60,16 +60,25 @@ public final class CameraManager {
 			throw new IOException("no back camera");
 		}
 		camera = theCamera;
-		camera.setPreviewDisplay(holder);
-		Camera.Parameters parameters = camera.getParameters();
-		List<String> focusModes = parameters.getSupportedFocusModes();
-		if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+		boolean configured = false;
+		try {
+			camera.setPreviewDisplay(holder);
+			Camera.Parameters parameters = camera.getParameters();
+			List<String> focusModes = parameters.getSupportedFocusModes();
+			if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			}
+			camera.setParameters(parameters);
+			camera.setDisplayOrientation(90);
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			cameraResolution = new Point(size.width, size.height);
+			configured = true;
+		} finally {
+			if (!configured) {
+				theCamera.release();
+				camera = null;
+			}
 		}
-		camera.setParameters(parameters);
-		camera.setDisplayOrientation(90);
-		Camera.Size size = camera.getParameters().getPreviewSize();
-		cameraResolution = new Point(size.width, size.height);
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		screenResolution = new Point(metrics.widthPixels, metrics.heightPixels);
 		framingRect = null;
