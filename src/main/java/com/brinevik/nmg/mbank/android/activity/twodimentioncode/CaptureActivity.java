@@ -230,8 +230,9 @@ public class CaptureActivity extends YTFragmentActivity implements SurfaceHolder
 	}
 
 	private Result decodeImage(Uri uri) {
+		InputStream in = null;
 		try {
-			InputStream in = getContentResolver().openInputStream(uri);
+			in = getContentResolver().openInputStream(uri);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			if (bitmap == null) {
@@ -247,6 +248,15 @@ public class CaptureActivity extends YTFragmentActivity implements SurfaceHolder
 					new RGBLuminanceSource(width, height, pixels))), hints);
 		} catch (Exception e) {
 			return null;
+		} catch (OutOfMemoryError e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
