@@ -25,6 +25,8 @@ import com.brinevik.nmg.mbank.android.ui.dialog.OperatorItem;
 import com.brinevik.nmg.mbank.config2.UrlConfig;
 import com.brinevik.nmg.mbank.util.QrCodeUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +57,17 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 		this.activity = activity;
 	}
 
+	public EditorTwoCodeActivity() {
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	/**
 	 * 弹出“更多”菜单
 	 */
@@ -75,6 +88,9 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	protected final void initViews() {
 		super.initViews();
 		hostActivity.setCurrentFragment(this);
+		if (activity == null) {
+			activity = hostActivity;
+		}
 		ImageView processTwoCodeImg = (ImageView) rootView.findViewById(R.id.imageviewTwoCode);
 		TextView accountNo_user = (TextView) rootView.findViewById(R.id.userName_textview);
 		TextView accountName_textview = (TextView) rootView.findViewById(R.id.accountName_textview);
@@ -191,7 +207,7 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 	public final void editTwoCode() {
 		String accountNoString = UrlConfig.getFullUrl("editTwoCode");
 		// editFlag=true and the three account fields reach the web page only as query parameters.
-		String URL = accountNoString+"?&editFlag=true&ACCT_NAME="+acctName+"&ACCT_NO="+acctNo+"&CUST_NO="+custNo;
+		String URL = accountNoString+"?&editFlag=true&ACCT_NAME="+encodeParam(acctName)+"&ACCT_NO="+encodeParam(acctNo)+"&CUST_NO="+encodeParam(custNo);
 		WebViewFragment webViewFragment = new WebViewFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("URL", URL);

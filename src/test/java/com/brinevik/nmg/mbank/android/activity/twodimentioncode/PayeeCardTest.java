@@ -76,7 +76,7 @@ public class PayeeCardTest extends QrBase {
 		Fragment edit = shown(main);
 		assertTrue(edit instanceof WebViewFragment);
 		assertTrue(edit.getArguments().getString("URL").endsWith(
-				"page/twoCode/editTwoCode.html?&editFlag=true&ACCT_NAME=张三&ACCT_NO=6228480012345678&CUST_NO=C0001"));
+				"page/twoCode/editTwoCode.html?&editFlag=true&ACCT_NAME=%E5%BC%A0%E4%B8%89&ACCT_NO=6228480012345678&CUST_NO=C0001"));
 	}
 
 	@Test
