@@ -86,19 +86,22 @@ public class ViewfinderView extends View {
 			// The laser is 3 px tall, from middle-1 to middle+2.
 			canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1, middle + 2, paint);
 
-			Collection<ResultPoint> currentPossible = possibleResultPoints;
-			Collection<ResultPoint> currentLast = lastPossibleResultPoints;
-			if (currentPossible.isEmpty()) {
-				lastPossibleResultPoints = null;
-			} else {
-				// A fresh set collects new points while this batch is drawn. On the next frame
-				// this batch is redrawn faded as the last set, then dropped.
-				possibleResultPoints = new HashSet<ResultPoint>(5);
-				lastPossibleResultPoints = currentPossible;
-				paint.setAlpha(OPAQUE);
-				paint.setColor(resultPointColor);
-				for (ResultPoint point : currentPossible) {
-					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+			Collection<ResultPoint> currentLast;
+			synchronized (this) {
+				Collection<ResultPoint> currentPossible = possibleResultPoints;
+				currentLast = lastPossibleResultPoints;
+				if (currentPossible.isEmpty()) {
+					lastPossibleResultPoints = null;
+				} else {
+					// A fresh set collects new points while this batch is drawn. On the next frame
+					// this batch is redrawn faded as the last set, then dropped.
+					possibleResultPoints = new HashSet<ResultPoint>(5);
+					lastPossibleResultPoints = currentPossible;
+					paint.setAlpha(OPAQUE);
+					paint.setColor(resultPointColor);
+					for (ResultPoint point : currentPossible) {
+						canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+					}
 				}
 			}
 			if (currentLast != null) {
@@ -123,7 +126,7 @@ public class ViewfinderView extends View {
 		invalidate();
 	}
 
-	public final void addPossibleResultPoint(ResultPoint point) {
+	public final synchronized void addPossibleResultPoint(ResultPoint point) {
 		possibleResultPoints.add(point);
 	}
 
