@@ -20,7 +20,7 @@ public final class FavorMenuDao {
 	private DbHelper helper;
 	private SQLiteDatabase database;
 
-	private static FavorMenuDao instance = null;
+	private static volatile FavorMenuDao instance = null;
 
 	private static Object lock = new Object();
 
@@ -116,13 +116,15 @@ public final class FavorMenuDao {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		} finally {
-			database.endTransaction();
+			if (database != null) {
+				database.endTransaction();
+			}
 			closeDatabase();
 		}
 	}
 
 	// 加载快捷功能项
-	public List<FavorMenu> loadFavors() {
+	public synchronized List<FavorMenu> loadFavors() {
 		// Returns an empty list when the table has no rows.
 		List<FavorMenu> favors = new ArrayList<FavorMenu>();
 		Cursor cursor = null;
