@@ -129,8 +129,10 @@ public abstract class MenuFragment extends YTBaseFragment implements AdapterView
     public void refreshView() {
         // Reloads, then reopens the submenu that was showing, so a refresh keeps the user on it.
         if (selectedItem != null) {
+            String firstLevelTitle = savedTitle;
             reloadMenus();
             showSecondMenu(selectedItem);
+            savedTitle = firstLevelTitle;
         } else {
             reloadMenus();
         }
