@@ -16,7 +16,7 @@ final class WebViewFragment20160727ChromeClient extends WebChromeClient {
     @SuppressWarnings("deprecation")
 	public final void onGeolocationPermissionsShowPrompt(String paramString,
                                                          GeolocationPermissions.Callback paramCallback) {
-        paramCallback.invoke(paramString, true, false);
+        paramCallback.invoke(paramString, false, false);
         super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
     }
 
