@@ -511,4 +511,10 @@ public class FavorFragment extends MenuFragment implements AdapterView.OnItemCli
             timer.schedule(switchTask, 3000, 3300);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
