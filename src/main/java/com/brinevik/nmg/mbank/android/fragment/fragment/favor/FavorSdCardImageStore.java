@@ -25,10 +25,21 @@ public final class FavorSdCardImageStore
     return new File(this.sdPath + paramString).exists();
   }
 
-  public final boolean saveImageAsync(String paramString1, String paramString2, InputStream paramInputStream)
+  public final synchronized boolean saveImageAsync(String paramString1, String paramString2, InputStream paramInputStream)
   {
     // Each call starts a new thread that decodes and writes the image.
-    new Thread(new FavorBitmapSaveTask(this, paramInputStream, paramString1, paramString2)).start();
+    this.saveResult = false;
+    Thread saveThread = new Thread(new FavorBitmapSaveTask(this, paramInputStream, paramString1, paramString2));
+    saveThread.start();
+    try
+    {
+      saveThread.join();
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+      return false;
+    }
     return this.saveResult;
   }
 }
