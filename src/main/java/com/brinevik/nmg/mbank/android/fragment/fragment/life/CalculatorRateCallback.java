@@ -46,7 +46,7 @@ final class CalculatorRateCallback extends JsonResponseCallback<ResponseBean> {
             } else {
                 ToastUtil.showShort(owner.activity, "获取利率失败");
             }
-            // Re-enabled for any STATUS, but skipped on JSONException and in onFailure.
+            // Re-enabled for any STATUS and on JSONException, but skipped in onFailure.
             owner.lumpsumLayout.setClickable(true);
             owner.demandLayout.setClickable(true);
             owner.loanLayout.setClickable(true);
@@ -54,6 +54,10 @@ final class CalculatorRateCallback extends JsonResponseCallback<ResponseBean> {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            ToastUtil.showShort(owner.activity, "获取利率失败");
+            owner.lumpsumLayout.setClickable(true);
+            owner.demandLayout.setClickable(true);
+            owner.loanLayout.setClickable(true);
         }
         // Reached on success and on parse errors, so the wait panel is hidden in both cases.
         owner.progressView.setVisibility(View.GONE);
