@@ -78,7 +78,7 @@ public class ContackUsFragment extends YTBaseFragment implements View.OnClickLis
         topBar.setTitle("联系我们");
         topBar.setLeftButton(true, clickListener);
         //加载皮肤
-        SharedPreferences sp = activity.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_WORLD_READABLE);
+        SharedPreferences sp = activity.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_PRIVATE);
         // A missing "skin_type" counts as "1". Any value other than "1" or "2" leaves the
         // background unchanged.
         String sf = sp.getString("skin_type", "1");
