@@ -152,7 +152,9 @@ public class FinancialCalculatorFragment extends YTBaseFragment implements
         loanLayout.setClickable(false);
         // Giving the wait panel a click listener makes it clickable, so while visible it takes
         // taps meant for the views behind it.
-        progressView.setOnClickListener(this);
+        if (progressView != null) {
+            progressView.setOnClickListener(this);
+        }
     }
 
     @Override
