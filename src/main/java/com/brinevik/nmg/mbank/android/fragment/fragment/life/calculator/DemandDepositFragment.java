@@ -119,10 +119,10 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         @Override
         public void onDateSet(DatePicker arg0, int year, int month, int day) {
 
-            // Both calendars restart from the opening date, so the comparison below is against
-            // that date, not the previous pick.
+            // The store calendar restarts from the opening date and the extract calendar from the
+            // current withdrawal date; the comparison below is against the withdrawal date.
             myCalStore.set(initYear, initMonth, initDay);
-            myCalExtract.set(initYear, initMonth, initDay);
+            myCalExtract.set(extractYear, extractMonth, extractDay);
 
 
 
@@ -130,8 +130,8 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
             storeMonth = month;
             storeDay = day;
 
-            if (((myCalStore.get(Calendar.YEAR) > year)) || ((myCalStore.get(Calendar.YEAR) == year) && (month < myCalStore.get(Calendar.MONTH)))
-                    || ((myCalStore.get(Calendar.YEAR) == year) && (month == myCalStore.get(Calendar.MONTH)) && (day < myCalStore.get(Calendar.DAY_OF_MONTH)))) {
+            if (((myCalExtract.get(Calendar.YEAR) < year)) || ((myCalExtract.get(Calendar.YEAR) == year) && (month > myCalExtract.get(Calendar.MONTH)))
+                    || ((myCalExtract.get(Calendar.YEAR) == year) && (month == myCalExtract.get(Calendar.MONTH)) && (day > myCalExtract.get(Calendar.DAY_OF_MONTH)))) {
                 Calendar newBeginDate = Calendar.getInstance();//存入日期Calendar
                 newBeginDate.set(year, month, day);
 
@@ -146,8 +146,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
 
             }
 
-            // The store calendar takes the pick only after the comparison, which needed the
-            // opening date still in it.
+            // The store calendar takes the pick only after the comparison.
             myCalStore.set(year, month, day);
             // This setText fires the store-date TextWatcher, which already recomputes the total.
             storeDate.setText(formatDate(year, month + 1, day, "-"));
@@ -454,7 +453,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
                         extractYear = Calendar.getInstance().get(Calendar.YEAR); // 设置当前年
                         extractMonth = Calendar.getInstance().get(Calendar.MONTH);
                         if (extractMonth == 0) { // 如果当前是1月份
-                            extractMonth = 1;
+                            extractMonth = 11;
                             if (extractYear > storeYear) {
                                 extractYear--;
                             }
