@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,7 +88,15 @@ public class DepositCalculatorFragment extends YTBaseFragment implements OnClick
 
     }
 
-    DatePickerDialog.OnDateSetListener dateListener;
+    DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+            year = selectedYear;
+            month = selectedMonth;
+            day = selectedDay;
+            updateDateLabel();
+        }
+    };
 
     /**
      * Month is zero-based, so index 0 is shown as "01"; day is padded the same way.
@@ -167,7 +176,12 @@ public class DepositCalculatorFragment extends YTBaseFragment implements OnClick
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                 } else {
-                    Double inputMoney = new Double(ViewFormatter.getTextOrZero(saveAmtInput));
+                    Double inputMoney;
+                    try {
+                        inputMoney = new Double(ViewFormatter.getTextOrZero(saveAmtInput));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // 判断小于等于0的时候
                     if (inputMoney <= 0) {
                         // Reached for zero or negative. Only a dialog is shown; the amount stays
