@@ -37,6 +37,9 @@ public class InstallmentSaveCalculatorFragment extends YTBaseFragment implements
         this.activity = hostActivity;
     }
 
+    public InstallmentSaveCalculatorFragment() {
+    }
+
     private LinearLayout layout;
 
     /**
@@ -195,6 +198,9 @@ public class InstallmentSaveCalculatorFragment extends YTBaseFragment implements
             }
         });
         context = hostActivity;
+        if (activity == null) {
+            activity = hostActivity;
+        }
 
         saveDateInput = (EditText) rootView.findViewById(R.id.etSaveDate);
         rateInput = (EditText) rootView.findViewById(R.id.etYearRate);
@@ -251,7 +257,12 @@ public class InstallmentSaveCalculatorFragment extends YTBaseFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                 } else {
-                    Double inputMoney = new Double(ViewFormatter.getTextOrZero(saveAmtInput));
+                    Double inputMoney;
+                    try {
+                        inputMoney = new Double(ViewFormatter.getTextOrZero(saveAmtInput));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // 判断小于等于0的时候
                     if (inputMoney <= 0) {
                         // Reached for zero or negative; it only warns, and the amount stays and
