@@ -121,7 +121,7 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 		daikuanjiner.setOnFocusChangeListener(new LoanCalculatorInputFocusListener(this));
 		daikuanjiner.addTextChangedListener(new LoanCalculatorRecalcWatcher(this));
 		daikuanlilv.addTextChangedListener(new LoanCalculatorFieldWatcher(this));
-		debx.addTextChangedListener(new DecimalTextWatcher(daikuanjiner, mFormat, 7));
+		daikuanjiner.addTextChangedListener(new DecimalTextWatcher(daikuanjiner, mFormat, 7));
 		debj.addTextChangedListener(new DecimalTextWatcher(daikuanjiner, mFormat, 7));
 		daikuanlilv.setOnFocusChangeListener(new LoanCalculatorDotFocusListener(this));
 		daikuanjiner.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0F);
@@ -251,7 +251,7 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 			// At a zero rate exp-1 is 0 and the formula would divide by zero, so this branch
 			// avoids it.
 			if (si == 1) {
-				 yueerdecal = benjinzong;
+				 yueerdecal = benjinzong / qishu;
 			} else if (exp == 1) {
 				yueerdecal = benjinzong * exp * (fudonglilv / 12);
 			} else {
