@@ -57,6 +57,9 @@ public class LumpsumSaveFragment extends YTBaseFragment implements
 		this.activity = a;
 	}
 
+	public LumpsumSaveFragment() {
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.lumpsumsave_calculator_fragment;
@@ -108,6 +111,9 @@ public class LumpsumSaveFragment extends YTBaseFragment implements
 	@Override
 	protected void loadArguments() {
 		super.loadArguments();
+		if (activity == null) {
+			activity = getActivity();
+		}
     	Bundle bundle = getArguments();
     	// Rates for terms of 3, 6, 12, 24, 36 and 60 months. before3 is the default and pairs with
     	// nianxian 3 and the "三个月" label set below.
