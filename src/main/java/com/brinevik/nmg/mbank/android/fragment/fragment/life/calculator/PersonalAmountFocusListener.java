@@ -26,7 +26,10 @@ final class PersonalAmountFocusListener implements View.OnFocusChangeListener {
                 ViewFormatter.clearText(fragment.moneyInput);
             }
             fragment.storeDateInput.setFocusable(false);
-            Double.valueOf(Double.parseDouble(ViewFormatter.getAmountText(fragment.moneyInput))).doubleValue();
+            String amountText = ViewFormatter.getAmountText(fragment.moneyInput);
+            if (amountText.length() > 0) {
+                Double.valueOf(Double.parseDouble(amountText)).doubleValue();
+            }
         } else {
             String change = ViewFormatter.formatAmount(ViewFormatter.roundAmount(ViewFormatter.getAmountText(fragment.moneyInput)));
             // Writing the rounded text back fires the amount text watchers again.
