@@ -170,9 +170,12 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
 
     // 利息=本金*年利率*存款天数/365天
     long realDays = this.getExtractDays();
-    // A blank amount counts as zero.
+    // A blank amount or rate counts as zero.
     if (StringUtils.isBlank(moneyStr)) {
       moneyStr = "0";
+    }
+    if (StringUtils.isBlank(button)) {
+      button = "0";
     }
     try {
       // With zero days the rate field is not parsed, so an empty rate still yields the principal.
