@@ -20,7 +20,7 @@ final class SaveAmountFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * Gaining focus clears the placeholder, toggles the keyboard and warns below 50. Losing focus
+     * Gaining focus clears the placeholder, shows the keyboard and warns below 50. Losing focus
      * rounds and reformats the amount.
      */
     @Override
@@ -32,10 +32,10 @@ final class SaveAmountFocusListener implements View.OnFocusChangeListener {
                 ViewFormatter.clearText(fragment.txtSaveAmt);
             }
             InputMethodManager imm = (InputMethodManager) fragment.hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput shows the keyboard if it is hidden and hides it if it is shown.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput shows the keyboard for the amount field and keeps it shown if already visible.
+            imm.showSoftInput(fragment.txtSaveAmt, InputMethodManager.SHOW_IMPLICIT);
             CharSequence s = ViewFormatter.getAmountText(fragment.txtSaveAmt);
-            Double d = Double.valueOf(Double.parseDouble(s.toString()));
+            Double d = s.length() == 0 ? Double.valueOf(0.0) : Double.valueOf(Double.parseDouble(s.toString()));
             // Amounts under 50 only raise the minimum-deposit toast. Input is not blocked.
             if (d < 50.0) {
                 ToastUtil.show(fragment.hostActivity, "50元起存");
