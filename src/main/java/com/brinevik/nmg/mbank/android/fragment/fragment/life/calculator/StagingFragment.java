@@ -141,6 +141,9 @@ public class StagingFragment extends YTBaseFragment implements View.OnClickListe
   public void onClick(View paramView) {
     switch (paramView.getId()) {
       case R.id.llayoutStagingnum:
+        if (stagingOptions == null || stagingOptions.length == 0) {
+          break;
+        }
         // The row stays unclickable while the dialog is open, so repeated taps cannot stack
         // dialogs.
         stagingNumLayout.setClickable(false);
