@@ -19,7 +19,10 @@ final class StagingHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        // Requires a non-empty stagingOptions whose first entry is a key in paramMap.
+        // Does nothing if stagingOptions is missing or empty; its first entry must be a key in paramMap.
+        if (calc.stagingOptions == null || calc.stagingOptions.length == 0) {
+            return;
+        }
         calc.rateText.setText(new StringBuilder(String.valueOf(Double.parseDouble(calc.paramMap.get(calc.stagingOptions[0])) * 1000)).toString());
         calc.stagingNumText.setText(calc.stagingOptions[0]);
     }
