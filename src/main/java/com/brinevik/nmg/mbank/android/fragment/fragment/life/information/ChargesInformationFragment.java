@@ -37,6 +37,7 @@ public class ChargesInformationFragment extends YTBaseFragment implements Adapte
     protected final void initViews() {
         listView = (ListView) rootView.findViewById(R.id.lvInformationItem);
         listView.setDividerHeight(0);
+        listView.setOnItemClickListener(this);
         adapter = new InformationAdapter(activity);
         ApiClient.postUrl(UrlConfig.getUrl("information").replace("@infoType", "4"), new ChargesInformationCallback(this, ProductIntroBean.class));
         super.initViews();
