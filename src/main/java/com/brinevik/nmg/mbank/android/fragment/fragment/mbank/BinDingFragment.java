@@ -26,7 +26,9 @@ public class BinDingFragment extends YTBaseFragment implements View.OnClickListe
 		topBarHelper = new TitleBar(hostActivity, view);
 		topBarHelper.setTitle("绑定功能");
 
-		btnBind.setOnClickListener(this);
+		if (btnBind != null) {
+			btnBind.setOnClickListener(this);
+		}
 		super.initData();
 	}
 	
