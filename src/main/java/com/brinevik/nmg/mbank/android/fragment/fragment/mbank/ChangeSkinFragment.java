@@ -45,7 +45,7 @@ public class ChangeSkinFragment extends YTBaseFragment implements View.OnClickLi
 		skin1Layout.setOnClickListener(this);
 		skin2Layout.setOnClickListener(this);
 
-		SharedPreferences sharedPre = hostActivity.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_WORLD_READABLE);
+		SharedPreferences sharedPre = hostActivity.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_PRIVATE);
 		String str = sharedPre.getString("skin_type", "1");
 		backgroundLayout = (LinearLayout) rootView.findViewById(R.id.linear_bg);
 		if (str.equals("1")) {
@@ -60,7 +60,7 @@ public class ChangeSkinFragment extends YTBaseFragment implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		SharedPreferences sharedPre = hostActivity.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_WORLD_READABLE);
+		SharedPreferences sharedPre = hostActivity.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPre.edit();
 		switch (v.getId()) {
 		case R.id.skin1:
