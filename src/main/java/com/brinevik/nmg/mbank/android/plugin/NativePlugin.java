@@ -175,6 +175,7 @@ public class NativePlugin {
         if (!logined) {
             infoVo.setPayUrl("");
             this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+            return;
         }
         String cust_no = null, acct_name = null;
         String acct_no = null;
@@ -229,6 +230,7 @@ public class NativePlugin {
         if (!logined) {
             infoVo.setPayUrl("");
             this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+            return;
         }
         ElectricMoneyCreateActivity f;
         try {
@@ -267,6 +269,7 @@ public class NativePlugin {
         if (!logined) {
             infoVo.setPayUrl("");
             this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+            return;
         }
         try {
             JSONObject json = new JSONObject(data);
@@ -296,7 +299,7 @@ public class NativePlugin {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, tips, 3000).show();
+                Toast.makeText(activity, tips, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -483,8 +486,8 @@ public class NativePlugin {
         try {
             JSONObject json = new JSONObject(data);
             final String title = json.getString("title");
-            JSONObject leftButton = json.getJSONObject("leftButton");
-            JSONObject rightButton = json.getJSONObject("rightButton");
+            JSONObject leftButton = json.optJSONObject("leftButton");
+            JSONObject rightButton = json.optJSONObject("rightButton");
             if (topBarSetListener != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
