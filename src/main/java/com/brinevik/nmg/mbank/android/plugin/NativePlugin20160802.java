@@ -305,7 +305,7 @@ public class NativePlugin20160802 {
 			infoVo.setPayUrl("");
 			Intent it = new Intent(this.activity, LoginActivity.class);
 			this.activity.startActivity(it);
-
+			return;
 		}
 
 		try {
@@ -342,7 +342,7 @@ public class NativePlugin20160802 {
 			infoVo.setPayUrl("");
 			Intent it = new Intent(activity, LoginActivity.class);
 			activity.startActivity(it);
-
+			return;
 		}
 
 		try {
@@ -617,7 +617,7 @@ public class NativePlugin20160802 {
 			infoVo.setPayUrl("");
 			Intent it = new Intent(this.activity, LoginActivity.class);
 			this.activity.startActivity(it);
-
+			return;
 		}
 
 		String CUST_NO = null;
