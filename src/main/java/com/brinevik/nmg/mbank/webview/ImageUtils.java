@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public final class ImageUtils {
 
@@ -86,7 +88,19 @@ public final class ImageUtils {
         if (imgName != null) {
             try {
 
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(userImageUri));
+                InputStream in = activity.getContentResolver().openInputStream(userImageUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
                 if (bitmap != null) {
                     Bitmap circleBitmap = toCircle(bitmap);
                     userImage.setBackgroundDrawable(new BitmapDrawable(circleBitmap));
