@@ -318,8 +318,7 @@ public final class ViewFormatter {
             if (!TextUtils.isEmpty(editable)) {
                 if (selEndIndex > 3) {
                     int selStartIndex = selEndIndex - 2;
-                    int selCount = selEndIndex - selStartIndex;
-                    editable.delete(selCount, selEndIndex);
+                    editable.delete(selStartIndex, selEndIndex);
                 } else if (selEndIndex > 0) {
                     editable.delete(selEndIndex - 1, selEndIndex);
                 }
