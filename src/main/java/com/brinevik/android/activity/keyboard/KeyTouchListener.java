@@ -16,8 +16,9 @@ import android.view.View;
     public boolean onTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                // Repeated deletion stops when the finger lifts. Returning false lets the button's
-                // own click and long-click handling still run.
+            case MotionEvent.ACTION_CANCEL:
+                // Repeated deletion stops when the finger lifts or the gesture is cancelled.
+                // Returning false lets the button's own click and long-click handling still run.
                 if (activity.repeating) {
                     PlainNumKeyboardAct.stopRepeatDelete(activity);
                 }
