@@ -31,6 +31,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -608,6 +609,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         String e7 = this.extractDate.getText().toString();
         long count = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date1;
         try {
             date1 = sdf.parse(s7);
