@@ -80,7 +80,7 @@ public class NodeSearch extends YTBaseFragment implements View.OnClickListener {
 	@Override
 	protected final void initViews() {
 		super.initViews();
-		String theme = context.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_WORLD_READABLE)
+		String theme = context.getSharedPreferences(AppConfig.settingsStoreName, Context.MODE_PRIVATE)
 				.getString("skin_type", "1");
 
 		bgLayout = (LinearLayout) rootView.findViewById(R.id.linear_bg);
