@@ -106,7 +106,7 @@ public class NativePlugin20160802 {
 
 			@Override
 			public void run() {
-				Toast.makeText(activity, msg, 3000).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -196,8 +196,8 @@ public class NativePlugin20160802 {
 		try {
 			JSONObject json = new JSONObject(jsonStairs);
 			final String title = json.getString("title");
-			final JSONObject leftButton = json.getJSONObject("leftButton");
-			final JSONObject rightButton = json.getJSONObject("rightButton");
+			final JSONObject leftButton = json.optJSONObject("leftButton");
+			final JSONObject rightButton = json.optJSONObject("rightButton");
 			if (topBarSetListener != null) {
 				act.runOnUiThread(new Runnable() {
 					public void run() {
