@@ -165,7 +165,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 			}
 			String id;
 			// Without server type codes, the index itself is the code, so index 0 matches typeId
-			// "0". The code "-1" keeps every merchant. Each type code (getBankTel) must be non-null.
+			// "0". The code "-1" keeps every merchant; a null type code (getBankTel) matches no other.
 			if (shopTypeNames == null) {
 				id = shopTypeIndex + "";
 			} else {
@@ -174,8 +174,7 @@ public class EShopeMerchantFragment extends YTBaseFragment implements
 			for (BranchBean tmp : allShops) {
 				if (id.equals("-1")) {
 					shops.add(tmp);
-				}
-				if (tmp.getBankTel().equals(id)) {
+				} else if (id.equals(tmp.getBankTel())) {
 					shops.add(tmp);
 				}
 			}
