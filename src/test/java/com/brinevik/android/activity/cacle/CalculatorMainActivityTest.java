@@ -137,6 +137,16 @@ public class CalculatorMainActivityTest {
 	}
 
 	@Test
+	public void personalLoanAtZeroRateRepaysThePrincipal() {
+		click(R.id.calculator_menu_btn_05);
+		type(R.id.daikuanjiner, "120000");
+		type(R.id.daikuanlilv, "0");
+		type(R.id.nianxian, "1");
+		assertEquals("120,000.00", text(R.id.summoney));
+		assertEquals("0.00", text(R.id.sumlixi));
+	}
+
+	@Test
 	public void rateOfHundredIsRefused() {
 		click(R.id.calculator_menu_btn_05);
 		type(R.id.daikuanlilv, "100");

@@ -117,6 +117,9 @@ public class NativePluginTest {
 
 	@Test
 	public void loginGateKeepsThePageToReturnTo() {
+		plugin.generatedTwoDimentionCode(QR); // logged out: only the login screen opens
+		next(LoginActivity.class);
+		assertFalse(shown() instanceof ElectricMoneyCreateActivity);
 		plugin.toLogin("page/acct/list.html");
 		next(LoginActivity.class);
 		assertEquals("##page/acct/list.html", plugin.rUrl);

@@ -63,6 +63,12 @@ public class LifeCalculatorsTest extends LifeScreensBase {
 		pickDate(R.id.storeDate, c);
 		assertEquals(String.format("%tF", c), text(R.id.storeDate));
 		assertEquals("10,001.51", text(R.id.moneySum));
+		// A store date after the withdrawal date moves the withdrawal a week past it.
+		c.add(Calendar.DATE, 10);
+		pickDate(R.id.storeDate, c);
+		c.add(Calendar.DATE, 7);
+		assertEquals(String.format("%tF", c), text(R.id.extractDate).trim());
+		assertEquals("10,002.11", text(R.id.moneySum));
 	}
 
 	@Test
@@ -112,6 +118,19 @@ public class LifeCalculatorsTest extends LifeScreensBase {
 	}
 
 	@Test
+	public void loanAtZeroRateRepaysThePrincipal() throws Exception {
+		openFromHub(R.id.llayoutLoan);
+		type(R.id.daikuanjiner, "120000");
+		click(R.id.nianxian);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		idle();
+		type(R.id.daikuanlilv, "0");
+		click(R.id.debx);
+		assertEquals("120,000.00", text(R.id.summoney));
+		assertEquals("0.00", text(R.id.sumlixi));
+	}
+
+	@Test
 	public void personalFinanceByDays() throws Exception {
 		openFromHub(R.id.llayoutPersonalFiance);
 		type(R.id.money, "10000");
@@ -148,6 +167,10 @@ public class LifeCalculatorsTest extends LifeScreensBase {
 		assertEquals("3.1000", text(R.id.etYearRate));
 		type(R.id.etSaveAmt, "1000");
 		assertEquals("12,201.50", text(R.id.tvFullAmt));
+		Calendar day = Calendar.getInstance();
+		day.set(2024, Calendar.MARCH, 5);
+		pickDate(R.id.etSaveDate, day);
+		assertEquals("2024-03-05", text(R.id.etSaveDate).trim());
 	}
 
 	@Test

@@ -69,6 +69,10 @@ public class RatesAndInformationTest extends LifeScreensBase {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("账户管理费", rowText(list, 1, R.id.tvInformationTitle));
 		assertEquals("个人借记卡年费10元，日均余额1万元以上免收。", rowText(list, 1, R.id.tvInformationDetails));
+		list.performItemClick(null, 1, 1);
+		idle();
+		assertEquals("资费信息", text(R.id.tvTopTitle));
+		assertEquals("账户管理费", text(R.id.tvInformationItemTitle));
 	}
 
 	@Test
