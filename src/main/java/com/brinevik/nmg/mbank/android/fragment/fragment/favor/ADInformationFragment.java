@@ -25,6 +25,9 @@ public class ADInformationFragment extends YTBaseFragment {
         this.url = url;
     }
 
+    public ADInformationFragment() {
+    }
+
     private String content;
 
     private String title;

@@ -39,6 +39,9 @@ public class FinancialInformationItemFragment extends YTBaseFragment implements
 		this.rateType = rateType;
 	}
 
+	public FinancialInformationItemFragment() {
+	}
+
 	@Override
 	public final int getLayoutId() {
 		return R.layout.information_fragment;
@@ -47,6 +50,9 @@ public class FinancialInformationItemFragment extends YTBaseFragment implements
 
 	@Override
 	protected final void onViewInflated() {
+		if (activity2 == null) {
+			activity2 = hostActivity;
+		}
 		// The list view and adapter are created before the request is sent, since the callback's
 		// showList uses both.
 		listView = (ListView) rootView.findViewById(R.id.lvInformationItem);

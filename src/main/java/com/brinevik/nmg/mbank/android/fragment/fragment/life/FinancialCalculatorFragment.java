@@ -91,6 +91,9 @@ public class FinancialCalculatorFragment extends YTBaseFragment implements
         activity3 = activity;
     }
 
+    public FinancialCalculatorFragment() {
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.financial_calculator_layout;
@@ -159,6 +162,9 @@ public class FinancialCalculatorFragment extends YTBaseFragment implements
 
     @Override
     protected final void initViews() {
+        if (activity3 == null) {
+            activity3 = hostActivity;
+        }
         // barView is only set in onViewInflated, and only when the activity is a MainActivity.
         topBar = new TitleBar(activity, barView);
         topBar.setTitle("金融计算器");

@@ -54,6 +54,9 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         this.activity = hostActivity;
     }
 
+    public DemandDepositFragment() {
+    }
+
     LinearLayout demandDepositLayout;
 
     EditText storeDate;
@@ -298,6 +301,9 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
     @Override
     protected final void initViews() {
         super.initViews();
+        if (activity == null) {
+            activity = hostActivity;
+        }
 
         //接收周理财利率
         Bundle b = this.getArguments();

@@ -75,6 +75,9 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 		this.activity = a;
 	}
 
+	public LoanCalculatorFragment() {
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.loan_calculator_fragment;
@@ -99,6 +102,9 @@ public class LoanCalculatorFragment extends YTBaseFragment implements
 
 	@Override
 	protected void initViews() {
+		if (activity == null) {
+			activity = hostActivity;
+		}
 		c = context;
 		View topBar_view = rootView.findViewById(R.id.topBar);
 		topBar = new TitleBar(c, topBar_view);

@@ -61,6 +61,9 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
     this.activity = activity;
   }
 
+  public PersonalFinaceFragment() {
+  }
+
   /**
    * @see YTBaseFragment#getLayoutId()
    */
@@ -76,6 +79,9 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
   @Override
   protected final void initViews() {
     super.initViews();
+    if (activity == null) {
+      activity = hostActivity;
+    }
     // 设置监听事件
     demandDepositLayout = (LinearLayout) rootView.findViewById(R.id.llayoutDemandDeposit);
     demandDepositLayout.setOnTouchListener(new PersonalTouchListener(this));

@@ -52,6 +52,9 @@ public class StagingFragment extends YTBaseFragment implements View.OnClickListe
     this.activity = activity;
   }
 
+  public StagingFragment() {
+  }
+
   // 计算每期手续费、每期还款额和总手续费
   static void calculateFees(StagingFragment fragment) {
     // Per-term fee is rate × amount / 1000. For 12,000 at rate 6 over 12 terms: fee 72.00,

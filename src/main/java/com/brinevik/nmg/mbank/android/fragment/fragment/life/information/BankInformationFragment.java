@@ -28,6 +28,9 @@ public class BankInformationFragment extends YTBaseFragment implements AdapterVi
         this.activity = activity;
     }
 
+    public BankInformationFragment() {
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.information_fragment;
@@ -35,6 +38,9 @@ public class BankInformationFragment extends YTBaseFragment implements AdapterVi
 
     @Override
     protected final void initViews() {
+        if (activity == null) {
+            activity = hostActivity;
+        }
         listView = (ListView) rootView.findViewById(R.id.lvInformationItem);
         adapter = new Information2Adapter(activity);
         ApiClient.postUrl(UrlConfig.getUrl("information").replace("@infoType", "2"), new BankInformationCallback(this, ProductIntroBean.class));

@@ -28,6 +28,9 @@ public class ChargesInformationFragment extends YTBaseFragment implements Adapte
         this.activity = activity;
     }
 
+    public ChargesInformationFragment() {
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.information_fragment;
@@ -35,6 +38,9 @@ public class ChargesInformationFragment extends YTBaseFragment implements Adapte
 
     @Override
     protected final void initViews() {
+        if (activity == null) {
+            activity = hostActivity;
+        }
         listView = (ListView) rootView.findViewById(R.id.lvInformationItem);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);

@@ -28,6 +28,9 @@ public class PreferentialInformationFragment extends YTBaseFragment implements A
         this.activity = activity;
     }
 
+    public PreferentialInformationFragment() {
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.information_fragment;
@@ -35,6 +38,9 @@ public class PreferentialInformationFragment extends YTBaseFragment implements A
 
     @Override
     protected final void initViews() {
+        if (activity == null) {
+            activity = hostActivity;
+        }
         listView = (ListView) rootView.findViewById(R.id.lvInformationItem);
         adapter = new Information2Adapter(activity);
         ApiClient.postUrl(UrlConfig.getUrl("information").replace("@infoType", "3"), new PreferentialInformationCallback(this, ProductIntroBean.class));

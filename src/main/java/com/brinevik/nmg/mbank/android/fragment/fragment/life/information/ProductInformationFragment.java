@@ -29,6 +29,9 @@ public class ProductInformationFragment extends YTBaseFragment implements Adapte
         this.activity = activity;
     }
 
+    public ProductInformationFragment() {
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.information_fragment;
@@ -36,6 +39,9 @@ public class ProductInformationFragment extends YTBaseFragment implements Adapte
 
     @Override
     protected final void initViews() {
+        if (activity == null) {
+            activity = hostActivity;
+        }
         listView = (ListView) rootView.findViewById(R.id.lvInformationItem);
         adapter = new Information2Adapter(activity);
         ApiClient.postUrl(UrlConfig.getUrl("information").replace("@infoType", "1"), new ProductInformationCallback(this, ProductIntroBean.class));

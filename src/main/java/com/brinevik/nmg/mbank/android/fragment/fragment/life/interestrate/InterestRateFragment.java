@@ -24,6 +24,9 @@ public class InterestRateFragment extends YTBaseFragment implements View.OnClick
         this.activity = activity;
     }
 
+    public InterestRateFragment() {
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.interest_rate_layout;
