@@ -14,12 +14,12 @@ public abstract class ToastUtil
     public static void showLong(Context context, String message)
     {
         // 1 and 0 are the values of Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public static void showShort(Context context, String message)
     {
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void show(Context context, String message)
@@ -40,7 +40,7 @@ public abstract class ToastUtil
     {
         if (sharedToast == null)
         {
-            sharedToast = Toast.makeText(context, message, 1);
+            sharedToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         } else
         {
             sharedToast.setText(message);

@@ -1,5 +1,6 @@
 package com.brinevik.android.view.keyboard;
 
+import android.view.View;
 import com.brinevik.basic.R;
 
 /**
@@ -19,27 +20,27 @@ final class ShowBoardTask implements Runnable {
   public final void run() {
     // 8 and 0 are View.GONE and View.VISIBLE. All pads are hidden first, so only one ends up
     // visible.
-    this.keyboard.abcPad.setVisibility(8);
-    this.keyboard.signPad.setVisibility(8);
-    this.keyboard.numPad.setVisibility(8);
+    this.keyboard.abcPad.setVisibility(View.GONE);
+    this.keyboard.signPad.setVisibility(View.GONE);
+    this.keyboard.numPad.setVisibility(View.GONE);
     if (this.mode == 0) {
-      this.keyboard.numPad.setVisibility(0);
-      this.keyboard.bottomView.setVisibility(0);
-      this.keyboard.pointButton.setVisibility(0);
-      this.keyboard.clearButton.setVisibility(8);
-      this.keyboard.abcSwitchButton.setVisibility(0);
+      this.keyboard.numPad.setVisibility(View.VISIBLE);
+      this.keyboard.bottomView.setVisibility(View.VISIBLE);
+      this.keyboard.pointButton.setVisibility(View.VISIBLE);
+      this.keyboard.clearButton.setVisibility(View.GONE);
+      this.keyboard.abcSwitchButton.setVisibility(View.VISIBLE);
     } else {
       if (this.mode == 1) {
-        this.keyboard.abcPad.setVisibility(0);
+        this.keyboard.abcPad.setVisibility(View.VISIBLE);
         // The letter pad needs no key changes, so it returns early.
         return;
       }
       if (this.mode == 2) {//只有数字的键盘
-        this.keyboard.numPad.setVisibility(0);
-        this.keyboard.bottomView.setVisibility(8);
-        this.keyboard.pointButton.setVisibility(8);
-        this.keyboard.clearButton.setVisibility(0);
-        this.keyboard.abcSwitchButton.setVisibility(8);
+        this.keyboard.numPad.setVisibility(View.VISIBLE);
+        this.keyboard.bottomView.setVisibility(View.GONE);
+        this.keyboard.pointButton.setVisibility(View.GONE);
+        this.keyboard.clearButton.setVisibility(View.VISIBLE);
+        this.keyboard.abcSwitchButton.setVisibility(View.GONE);
         this.keyboard.clearButton.setClickable(true);
         this.keyboard.clearButton.setText("清 空");
         this.keyboard.clearButton.setTextColor(this.keyboard.activity
@@ -49,13 +50,13 @@ final class ShowBoardTask implements Runnable {
         this.keyboard.clearButton.setOnClickListener(new ClearButtonListener(this));
       } else {
         if (this.mode == 3) {
-          this.keyboard.signPad.setVisibility(0);
+          this.keyboard.signPad.setVisibility(View.VISIBLE);
         } else {
           if (this.mode == 9 || this.mode == 7) {
-            this.keyboard.numPad.setVisibility(0);
-            this.keyboard.bottomView.setVisibility(8);
-            this.keyboard.pointButton.setVisibility(8);
-            this.keyboard.clearButton.setVisibility(0);
+            this.keyboard.numPad.setVisibility(View.VISIBLE);
+            this.keyboard.bottomView.setVisibility(View.GONE);
+            this.keyboard.pointButton.setVisibility(View.GONE);
+            this.keyboard.clearButton.setVisibility(View.VISIBLE);
             this.keyboard.clearButton.setText("清 空");
             this.keyboard.clearButton.setTextColor(this.keyboard.activity
                 .getResources().getColor(R.color.white));
@@ -63,16 +64,16 @@ final class ShowBoardTask implements Runnable {
             this.keyboard.clearButton.setBackgroundResource(R.drawable.key_changenum_bg_select);
             this.keyboard.clearButton.setOnClickListener(new ClearAllListener(this));
             this.keyboard.abcSwitchButton
-                .setVisibility(8);
+                .setVisibility(View.GONE);
           } else {
             // clearButton becomes the "." key. DotKeyListener reads the button's text, so the
             // label must stay ".".
             if (this.mode == 11) {
-              this.keyboard.numPad.setVisibility(0);
-              this.keyboard.bottomView.setVisibility(8);
-              this.keyboard.pointButton.setVisibility(8);
-              this.keyboard.abcSwitchButton.setVisibility(8);
-              this.keyboard.clearButton.setVisibility(0);
+              this.keyboard.numPad.setVisibility(View.VISIBLE);
+              this.keyboard.bottomView.setVisibility(View.GONE);
+              this.keyboard.pointButton.setVisibility(View.GONE);
+              this.keyboard.abcSwitchButton.setVisibility(View.GONE);
+              this.keyboard.clearButton.setVisibility(View.VISIBLE);
               this.keyboard.clearButton.setText(".");
               this.keyboard.clearButton
                   .setTextColor(this.keyboard.activity.getResources().getColor(R.color.black));
@@ -81,7 +82,7 @@ final class ShowBoardTask implements Runnable {
               this.keyboard.clearButton.setOnClickListener(this.keyboard.dotListener);
             } else {
               // 其他类型显示字母键盘
-              this.keyboard.abcPad.setVisibility(0);
+              this.keyboard.abcPad.setVisibility(View.VISIBLE);
             }
           }
         }

@@ -22,7 +22,7 @@ final class UserInfoHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 2: {
-            Toast.makeText(activity.context, R.string.toast_camare_failed, 1)
+            Toast.makeText(activity.context, R.string.toast_camare_failed, Toast.LENGTH_LONG)
                     .show();
             break;
         }

@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.plugin;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -433,7 +434,7 @@ public class NativePlugin {
                     MyApplication.getInstance().setLoggedIn(false);
                     AppConfig.publicKey = ""; // 设置公钥为空
                     saveMenuVoUrl =
-                            activity.getApplicationContext().getSharedPreferences("mNumSharedPreferences", 0);
+                            activity.getApplicationContext().getSharedPreferences("mNumSharedPreferences", Context.MODE_PRIVATE);
                     String mUrl = saveMenuVoUrl.getString("menuVoUrl", null);
                     AppState.getInstance().setPayUrl(mUrl);
                     destoryMyself();

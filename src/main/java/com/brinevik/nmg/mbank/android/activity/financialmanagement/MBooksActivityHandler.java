@@ -33,12 +33,12 @@ final class MBooksActivityHandler extends Handler {
 
 		case 2:
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(booksActivity.context, "\u7F51\u7EDC\u5F02\u5E38", 1)
+			Toast.makeText(booksActivity.context, "\u7F51\u7EDC\u5F02\u5E38", Toast.LENGTH_LONG)
 					.show();
 			break;
 
 		case 3:
-			Toast.makeText(booksActivity.context, "\u67E5\u8BE2\u65E0\u8BB0\u5F55", 1)
+			Toast.makeText(booksActivity.context, "\u67E5\u8BE2\u65E0\u8BB0\u5F55", Toast.LENGTH_LONG)
 					.show();
 			break;
 

@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.financialmanagement;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ final class MBooksAddEventBackListener implements View.OnClickListener {
 		// has focus.
 		if (addEvent.getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) addEvent
-					.getSystemService("input_method");
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
 				imm.hideSoftInputFromWindow(addEvent.getCurrentFocus()
 						.getWindowToken(), 0);

@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.node;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -17,9 +18,9 @@ final class EShopImageHandler extends Handler {
 		if (message.what > 0) {
 			Bitmap bitmap = (Bitmap) message.obj;
 			fragment.image.setImageBitmap(bitmap);
-			fragment.image.setVisibility(0);
+			fragment.image.setVisibility(View.VISIBLE);
 		} else {
-			fragment.image.setVisibility(8);
+			fragment.image.setVisibility(View.GONE);
 		}
 	}
 }

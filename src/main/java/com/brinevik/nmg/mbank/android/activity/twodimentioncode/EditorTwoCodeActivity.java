@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -143,7 +144,7 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 		}
 		twoCode.setText(acctName);
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = hostActivity.getSharedPreferences("sp", 0);
+		preferences = hostActivity.getSharedPreferences("sp", Context.MODE_PRIVATE);
 		processTwoCodeImg.setBackgroundColor(this.getResources().getColor(com.brinevik.nmg.mbank.android.R.color.code_bg));
 		processTwoCodeImg.setImageBitmap(bit);
 		if(bit != null){

@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ final class LoanCalculatorBackListener implements android.view.View.OnClickListe
     fragment.hostActivity.getSupportFragmentManager().popBackStack();
     if (fragment.activity.getCurrentFocus() != null) {
       InputMethodManager localInputMethodManager = (InputMethodManager) fragment.activity
-          .getSystemService("input_method");
+          .getSystemService(Context.INPUT_METHOD_SERVICE);
       if (localInputMethodManager.isActive())
         localInputMethodManager.hideSoftInputFromWindow(
             fragment.activity.getCurrentFocus().getWindowToken(), 0);

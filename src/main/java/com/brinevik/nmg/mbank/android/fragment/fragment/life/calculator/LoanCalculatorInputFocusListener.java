@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -26,7 +27,7 @@ final class LoanCalculatorInputFocusListener implements android.view.View.OnFocu
         ViewFormatter.clearText(fragment.daikuanjiner);
       }
       InputMethodManager inputmethodmanager = (InputMethodManager) fragment.activity
-          .getSystemService("input_method");
+          .getSystemService(Context.INPUT_METHOD_SERVICE);
       inputmethodmanager.toggleSoftInput(0, 2);
     } else {
       String s = ViewFormatter.getTextOrZero(fragment.daikuanjiner);

@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,7 +25,7 @@ final class LoanCalculatorTouchListener implements android.view.View.OnTouchList
     boolean flag;
     if (fragment.activity.getCurrentFocus() != null) {
       flag = ((InputMethodManager) fragment.activity
-          .getSystemService("input_method"))
+          .getSystemService(Context.INPUT_METHOD_SERVICE))
           .hideSoftInputFromWindow(
               fragment.activity.getCurrentFocus().getWindowToken(), 0);
     } else {

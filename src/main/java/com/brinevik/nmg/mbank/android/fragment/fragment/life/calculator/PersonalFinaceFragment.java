@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.SharedPreferences;
@@ -93,7 +94,7 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
     extractDaysInput.setText("0");
     aprInput = (EditText) rootView.findViewById(R.id.apr);
     aprInput.setTextSize(1, 24);
-    ratePrefs = activity.getSharedPreferences("RateOfUpdate", 0);
+    ratePrefs = activity.getSharedPreferences("RateOfUpdate", Context.MODE_PRIVATE);
     moneyInput = (EditText) rootView.findViewById(R.id.money);
     moneyInput.setTextSize(1, 24);
     // The rate defaults to the stored "huoq200" value, or "0" when the key is absent.
