@@ -35,46 +35,46 @@ public final class FavorBannerHelper
   static Context context;
   private static YTFragmentActivity activity;
 
-  public static void showBanner(Context paramContext, ArrayList<Drawable> paramArrayList, ViewPager paramViewPager, ViewGroup paramViewGroup, List<ADInformationItem> paramList)
+  public static void showBanner(Context ctx, ArrayList<Drawable> images, ViewPager pager, ViewGroup dotGroup, List<ADInformationItem> items)
   {
-    context = paramContext;
+    context = ctx;
     // The context must be a YTFragmentActivity, or this cast throws.
-    activity = (YTFragmentActivity)paramContext;
-    if (paramArrayList.size() > 0)
+    activity = (YTFragmentActivity)ctx;
+    if (images.size() > 0)
     {
       // One indicator dot per image, and only the first dot starts focused.
-      ImageView[] arrayOfImageView = new ImageView[paramArrayList.size()];
-      WebViewAdapter localWebViewAdapter = new WebViewAdapter(paramContext, paramArrayList, paramList);
-      for (int i = 0; i < arrayOfImageView.length; i++)
+      ImageView[] dots = new ImageView[images.size()];
+      WebViewAdapter adapter = new WebViewAdapter(ctx, images, items);
+      for (int i = 0; i < dots.length; i++)
       {
-        ImageView localImageView = new ImageView(paramContext);
+        ImageView dot = new ImageView(ctx);
         // These 10x10 params are replaced by the wrap-content params passed to addView.
-        localImageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
-        arrayOfImageView[i] = localImageView;
+        dot.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+        dots[i] = dot;
         if (i == 0)
-          arrayOfImageView[i].setImageDrawable(paramContext.getResources().getDrawable(R.drawable.tip_focuse));
+          dots[i].setImageDrawable(ctx.getResources().getDrawable(R.drawable.tip_focuse));
         else
-          arrayOfImageView[i].setImageDrawable(paramContext.getResources().getDrawable(R.drawable.tip_nofocuse));
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        localLayoutParams.leftMargin = 5;
-        localLayoutParams.rightMargin = 5;
-        paramViewGroup.addView(localImageView, localLayoutParams);
+          dots[i].setImageDrawable(ctx.getResources().getDrawable(R.drawable.tip_nofocuse));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        params.leftMargin = 5;
+        params.rightMargin = 5;
+        dotGroup.addView(dot, params);
       }
-      paramViewPager.setAdapter(localWebViewAdapter);
-      paramViewPager.setOnTouchListener(new FavorBannerTouchListener(paramViewPager, paramList, paramArrayList));
-      paramViewPager.setOnPageChangeListener(new FavorBannerPageChangeListener(arrayOfImageView, paramArrayList, paramContext));
+      pager.setAdapter(adapter);
+      pager.setOnTouchListener(new FavorBannerTouchListener(pager, items, images));
+      pager.setOnPageChangeListener(new FavorBannerPageChangeListener(dots, images, ctx));
       // The listeners map positions with % image count. Starting at 100 × count leaves room to
       // swipe backward: 3 images start at 300, and 300 % 3 = 0 matches the focused first dot.
-      if (paramArrayList.size() == 1)
-        paramViewPager.setCurrentItem(0);
+      if (images.size() == 1)
+        pager.setCurrentItem(0);
       else
-        paramViewPager.setCurrentItem(100 * paramArrayList.size());
+        pager.setCurrentItem(100 * images.size());
     }
     else
     {
       // With no images, no dots or listeners are added, and 100 × 0 keeps the pager at 0.
-      paramViewPager.setAdapter(new WebViewAdapter(paramContext, paramArrayList, paramList));
-      paramViewPager.setCurrentItem(100 * paramArrayList.size());
+      pager.setAdapter(new WebViewAdapter(ctx, images, items));
+      pager.setCurrentItem(100 * images.size());
     }
   }
 
@@ -83,118 +83,118 @@ public final class FavorBannerHelper
    * ApiClient.baseUrl in a WebViewFragment. A loginFlag of "0" skips the login check. Otherwise a
    * logged-out user is sent to LoginActivity, with a code or URL first saved through setPayUrl.
    */
-  public static void handleBannerClick(ADInformationItem paramADInformationItem)
+  public static void handleBannerClick(ADInformationItem item)
   {
-    String str1 = paramADInformationItem.getType();
-    AppState localAppState = AppState.getInstance();
-    if (str1.equals("1"))
+    String type = item.getType();
+    AppState appState = AppState.getInstance();
+    if (type.equals("1"))
     {
-      String str4 = paramADInformationItem.getAdType();
-      String str5 = paramADInformationItem.getLoginFlag();
+      String adType = item.getAdType();
+      String loginFlag = item.getLoginFlag();
       // A non-numeric adType throws NumberFormatException. Numeric values not listed below do
       // nothing.
-      switch (Integer.parseInt(str4))
+      switch (Integer.parseInt(adType))
       {
       case 4:
-        if ((str5.equals("0")) || (localAppState.isLoggedIn()))
+        if ((loginFlag.equals("0")) || (appState.isLoggedIn()))
         {
-          BankInformationFragment localBankInformationFragment = new BankInformationFragment(activity);
-          activity.addFragment(localBankInformationFragment, true);
+          BankInformationFragment fragment = new BankInformationFragment(activity);
+          activity.addFragment(fragment, true);
         }
         else
         {
           // Each information page saves its own code: 270001 for case 2, 270002 for case 3, 270003
           // for case 4, 270004 for case 5.
-          localAppState.setPayUrl("270003");
-          Intent localIntent = new Intent(activity, LoginActivity.class);
-          activity.startActivity(localIntent);
+          appState.setPayUrl("270003");
+          Intent intent = new Intent(activity, LoginActivity.class);
+          activity.startActivity(intent);
         }
         break;
       case 2:
-        if ((str5.equals("0")) || (localAppState.isLoggedIn()))
+        if ((loginFlag.equals("0")) || (appState.isLoggedIn()))
         {
-          ProductInformationFragment localProductInformationFragment = new ProductInformationFragment(activity);
-          activity.addFragment(localProductInformationFragment, true);
+          ProductInformationFragment fragment = new ProductInformationFragment(activity);
+          activity.addFragment(fragment, true);
         }
         else
         {
-          localAppState.setPayUrl("270001");
-          Intent localIntent = new Intent(activity, LoginActivity.class);
-          activity.startActivity(localIntent);
+          appState.setPayUrl("270001");
+          Intent intent = new Intent(activity, LoginActivity.class);
+          activity.startActivity(intent);
         }
         break;
       case 3:
-        if ((str5.equals("0")) || (localAppState.isLoggedIn()))
+        if ((loginFlag.equals("0")) || (appState.isLoggedIn()))
         {
-          ChargesInformationFragment localChargesInformationFragment = new ChargesInformationFragment(activity);
-          activity.addFragment(localChargesInformationFragment, true);
+          ChargesInformationFragment fragment = new ChargesInformationFragment(activity);
+          activity.addFragment(fragment, true);
         }
         else
         {
-          localAppState.setPayUrl("270002");
-          Intent localIntent = new Intent(activity, LoginActivity.class);
-          activity.startActivity(localIntent);
+          appState.setPayUrl("270002");
+          Intent intent = new Intent(activity, LoginActivity.class);
+          activity.startActivity(intent);
         }
         break;
       case 5:
-        if ((str5.equals("0")) || (localAppState.isLoggedIn()))
+        if ((loginFlag.equals("0")) || (appState.isLoggedIn()))
         {
-          PreferentialInformationFragment localPreferentialInformationFragment = new PreferentialInformationFragment(activity);
-          activity.addFragment(localPreferentialInformationFragment, true);
+          PreferentialInformationFragment fragment = new PreferentialInformationFragment(activity);
+          activity.addFragment(fragment, true);
         }
         else
         {
-          localAppState.setPayUrl("270004");
-          Intent localIntent = new Intent(activity, LoginActivity.class);
-          activity.startActivity(localIntent);
+          appState.setPayUrl("270004");
+          Intent intent = new Intent(activity, LoginActivity.class);
+          activity.startActivity(intent);
         }
         break;
       case 7:
-        String str6 = paramADInformationItem.getName();
-        String str7 = paramADInformationItem.getContent();
-        String str8 = paramADInformationItem.getBtnName();
-        String str9 = paramADInformationItem.getWebUrl();
+        String name = item.getName();
+        String content = item.getContent();
+        String btnName = item.getBtnName();
+        String webUrl = item.getWebUrl();
         // Here a logged-out user still sees the page when btnName is non-empty. Only an empty
         // btnName forces login.
-        if ((str5.equals("0")) || (localAppState.isLoggedIn()))
+        if ((loginFlag.equals("0")) || (appState.isLoggedIn()))
         {
-          ADInformationFragment localADInformationFragment2 = new ADInformationFragment(str6, str7, str8, str9);
-          activity.addFragment(localADInformationFragment2, true);
+          ADInformationFragment fragment = new ADInformationFragment(name, content, btnName, webUrl);
+          activity.addFragment(fragment, true);
         }
-        else if (!StringUtils.isEmpty(str8))
+        else if (!StringUtils.isEmpty(btnName))
         {
-          ADInformationFragment localADInformationFragment1 = new ADInformationFragment(str6, str7, str8, str9);
-          activity.addFragment(localADInformationFragment1, true);
+          ADInformationFragment fragment = new ADInformationFragment(name, content, btnName, webUrl);
+          activity.addFragment(fragment, true);
         }
         else
         {
           // Comma-joined after a fixed tag. Example: name "A", content "B", empty button and url
           // "u" give "ADInformationFragment,A,B,,u".
-          localAppState.setPayUrl("ADInformationFragment," + str6 + "," + str7 + "," + str8 + "," + str9);
-          Intent localIntent = new Intent(activity, LoginActivity.class);
-          activity.startActivity(localIntent);
+          appState.setPayUrl("ADInformationFragment," + name + "," + content + "," + btnName + "," + webUrl);
+          Intent intent = new Intent(activity, LoginActivity.class);
+          activity.startActivity(intent);
         }
         break;
       }
     }
     else
     {
-      String str2 = paramADInformationItem.getLoginFlag();
-      String str3 = paramADInformationItem.getWebUrl();
-      if ((str2.equals("0")) || (localAppState.isLoggedIn()))
+      String loginFlag = item.getLoginFlag();
+      String webUrl = item.getWebUrl();
+      if ((loginFlag.equals("0")) || (appState.isLoggedIn()))
       {
-        WebViewFragment localWebViewFragment = new WebViewFragment();
-        Bundle localBundle = new Bundle();
+        WebViewFragment fragment = new WebViewFragment();
+        Bundle args = new Bundle();
         // webUrl is appended to baseUrl as is, with no separator added.
-        localBundle.putString("URL", ApiClient.baseUrl + str3);
-        localWebViewFragment.setArguments(localBundle);
-        activity.addFragment(localWebViewFragment, true);
+        args.putString("URL", ApiClient.baseUrl + webUrl);
+        fragment.setArguments(args);
+        activity.addFragment(fragment, true);
       }
       else
       {
-        AppState.getInstance().setPayUrl(ApiClient.baseUrl + str3);
-        Intent localIntent = new Intent(activity, LoginActivity.class);
-        activity.startActivity(localIntent);
+        AppState.getInstance().setPayUrl(ApiClient.baseUrl + webUrl);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
       }
     }
   }

@@ -18,26 +18,26 @@ final class FavorBannerPageChangeListener implements ViewPager.OnPageChangeListe
   private final ArrayList list;
   private final Context context;
 
-  FavorBannerPageChangeListener(ImageView[] paramArrayOfImageView, ArrayList paramArrayList, Context paramContext)
+  FavorBannerPageChangeListener(ImageView[] dots, ArrayList images, Context context)
   {
-    this.views = paramArrayOfImageView;
-    this.list = paramArrayList;
-    this.context = paramContext;
+    this.views = dots;
+    this.list = images;
+    this.context = context;
   }
 
-  public final void onPageScrollStateChanged(int paramInt)
-  {
-  }
-
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
-  public final void onPageSelected(int paramInt)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+  {
+  }
+
+  public final void onPageSelected(int position)
   {
     // Example: with 3 images, page 301 focuses dot 1 and unfocuses dots 0 and 2.
     for (int i = 0; i < this.views.length; i++)
-      if (i == paramInt % this.list.size())
+      if (i == position % this.list.size())
         this.views[i].setImageDrawable(this.context.getResources().getDrawable(R.drawable.tip_focuse));
       else
         this.views[i].setImageDrawable(this.context.getResources().getDrawable(R.drawable.tip_nofocuse));

@@ -20,47 +20,47 @@ final class FavorBannerTouchListener implements View.OnTouchListener
 	float downX;
 	float upX;
 
-	FavorBannerTouchListener(ViewPager paramViewPager,
-			List paramList, ArrayList paramArrayList) {
-		this.pager = paramViewPager;
-		this.items = paramList;
-		this.itemList = paramArrayList;
+	FavorBannerTouchListener(ViewPager pager,
+			List items, ArrayList images) {
+		this.pager = pager;
+		this.items = items;
+		this.itemList = images;
 
 		this.downX = 0.0F;
 		this.upX = 0.0F;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		int i = this.pager.getCurrentItem();
-		switch (paramMotionEvent.getAction()) {
+	public final boolean onTouch(View view, MotionEvent event) {
+		int position = this.pager.getCurrentItem();
+		switch (event.getAction()) {
 		// Action 0 is ACTION_DOWN and action 1 is ACTION_UP.
 		case 0:
-			this.downX = paramMotionEvent.getX();
+			this.downX = event.getX();
 			break;
 		case 1:
-			this.upX = paramMotionEvent.getX();
+			this.upX = event.getX();
 			// a short horizontal movement counts as a tap on the banner
 			if (Math.abs(this.downX - this.upX) < 20.0F) {
 				if ((this.items != null) && (this.items.size() > 0)) {
 					// The pager index runs far past the list, starting at 100 × count, so it is
 					// folded back with % image count.
-					ADInformationItem localADInformationItem = (ADInformationItem) this.items
-							.get(i % this.itemList.size());
-					if (localADInformationItem.getAdType().equals("6")) {
-						String str = localADInformationItem.getWebUrl();
+					ADInformationItem item = (ADInformationItem) this.items
+							.get(position % this.itemList.size());
+					if (item.getAdType().equals("6")) {
+						String webUrl = item.getWebUrl();
 						// The positive button, labelled cancel, does nothing. The negative button
 						// opens the link.
-						AlertDialog localAlertDialog = new AlertDialog.Builder(
+						AlertDialog dialog = new AlertDialog.Builder(
 								FavorBannerHelper.context).setTitle("提示")
 								.setMessage("是否退出程序进入网页？")
 								.setPositiveButton("取消", null)
 								.setNegativeButton("确定",
-										new FavorWebUrlClickListener(str))
+										new FavorWebUrlClickListener(webUrl))
 								.create();
-						localAlertDialog.show();
+						dialog.show();
 					} else {
 						FavorBannerHelper
-								.handleBannerClick(localADInformationItem);
+								.handleBannerClick(item);
 					}
 				}
 				// Consuming the tap keeps the pager from acting on it. Every other event returns

@@ -19,10 +19,10 @@ final class FavorBitmapSaveTask implements Runnable
     private final String dir;
     private final String fileName;
 
-    FavorBitmapSaveTask(FavorSdCardImageStore paramFavorSdCardImageStore, InputStream stream, String dir,
+    FavorBitmapSaveTask(FavorSdCardImageStore owner, InputStream stream, String dir,
             String fileName)
     {
-        this.owner = paramFavorSdCardImageStore;
+        this.owner = owner;
         this.stream = stream;
         this.dir = dir;
         this.fileName = fileName;

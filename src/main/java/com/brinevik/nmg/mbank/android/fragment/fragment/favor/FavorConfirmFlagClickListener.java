@@ -14,7 +14,7 @@ final class FavorConfirmFlagClickListener implements DialogInterface.OnClickList
     FavorConfirmFlagClickListener(FavorFragment fragment) {
         this.fragment = fragment;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
         AppConfig.versionStatus = "1";
     }

@@ -16,12 +16,12 @@ final class FavorLogoutCallback extends JsonResponseCallback<ResponseBean>{
     }
 
     @Override
-    public final void onFailure(String paramString)
+    public final void onFailure(String errorMsg)
     {
     }
 
     @Override
-    public final void onSuccess(String paramString)
+    public final void onSuccess(String body)
     {
     }
 }

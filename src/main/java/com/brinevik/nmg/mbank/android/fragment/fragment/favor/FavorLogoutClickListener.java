@@ -20,7 +20,7 @@ final class FavorLogoutClickListener implements DialogInterface.OnClickListener{
     FavorLogoutClickListener(FavorFragment fragment) {
         this.fragment = fragment;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The callback does nothing with either outcome, so the local logout below runs whatever
         // the server replies.

@@ -14,9 +14,9 @@ final class FavorNavigateConfirmListener implements DialogInterface.OnClickListe
      * Clears the pending navigation and continues only when autoPlay is set, passing on the
      * current confirmFlag.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         AppConfig.msgInfo = "";
         if (fragment.autoPlay) {
             FavorFragment.onNavigateConfirmed(fragment, AppConfig.versionStatus);

@@ -15,10 +15,10 @@ final class FavorOpenUriClickListener implements DialogInterface.OnClickListener
         this.fragment = fragment;
         this.uri = uri;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", uri);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        fragment.startActivity(intent);
         // The host activity is finished only after startActivity has been called.
         fragment.activity.finish();
     }

@@ -16,10 +16,10 @@ final class FavorOpenUrlClickListener implements DialogInterface.OnClickListener
         this.fragment = fragment;
         this.uri = uri;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", uri);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        fragment.startActivity(intent);
         fragment.activity.finish();
     }
 }

@@ -24,42 +24,40 @@ final class FavorPubKeyCallback extends JsonResponseCallback<ResponseBean>{
         this.editor = editor;
     }
     @Override
-    public final void onFailure(String paramString)
+    public final void onFailure(String errorMsg)
     {
     }
 
     @Override
-    public final void onSuccess(String paramString)
+    public final void onSuccess(String body)
     {
         try
         {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            if (localJSONObject.getString("STATUS").equals("1"))
+            JSONObject json = new JSONObject(body);
+            if (json.getString("STATUS").equals("1"))
             {
-                String str6 = localJSONObject.getString("PUB_KEY");
-                String str7 = localJSONObject.getString("PUB_KEY_PREFIX");
-                String str8 = localJSONObject.getString("PUB_KEY_SUFFIX");
+                String key = json.getString("PUB_KEY");
+                String prefix = json.getString("PUB_KEY_PREFIX");
+                String suffix = json.getString("PUB_KEY_SUFFIX");
                 // strip the prefix and suffix wrapped around the public key
-                String str9 = str6.substring(str7.length(), str6.length());
+                String trimmed = key.substring(prefix.length(), key.length());
                 // Only the lengths of prefix and suffix are used, and their text is never
                 // compared. Example: "[[KEY]]" with "[[" and "]]" gives "KEY]]" after the first
                 // cut, then "KEY".
-                AppConfig.publicKey = str9.substring(0, str9.length() - str8.length());
-                SharedPreferences.Editor localEditor2 = editor;
-                localEditor2.putString("pubkey", AppConfig.publicKey);
-                SharedPreferences.Editor localEditor3 = editor;
+                AppConfig.publicKey = trimmed.substring(0, trimmed.length() - suffix.length());
+                editor.putString("pubkey", AppConfig.publicKey);
                 // commit() writes synchronously. The key is stored under "pubkey".
-                localEditor3.commit();
+                editor.commit();
             }
             else
             {
-                ToastUtil.showShort(fragment.activity, localJSONObject.getString("MSG"));
+                ToastUtil.showShort(fragment.activity, json.getString("MSG"));
             }
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
             // A missing field makes getString throw, so no key is stored and no message is shown.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
     }
 

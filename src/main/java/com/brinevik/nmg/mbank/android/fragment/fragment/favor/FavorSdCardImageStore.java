@@ -20,16 +20,16 @@ public final class FavorSdCardImageStore
     System.out.println("SDPATH=" + this.sdPath);
   }
 
-  public final boolean fileExists(String paramString)
+  public final boolean fileExists(String name)
   {
-    return new File(this.sdPath + paramString).exists();
+    return new File(this.sdPath + name).exists();
   }
 
-  public final synchronized boolean saveImageAsync(String paramString1, String paramString2, InputStream paramInputStream)
+  public final synchronized boolean saveImageAsync(String dir, String fileName, InputStream stream)
   {
     // Each call starts a new thread that decodes and writes the image.
     this.saveResult = false;
-    Thread saveThread = new Thread(new FavorBitmapSaveTask(this, paramInputStream, paramString1, paramString2));
+    Thread saveThread = new Thread(new FavorBitmapSaveTask(this, stream, dir, fileName));
     saveThread.start();
     try
     {

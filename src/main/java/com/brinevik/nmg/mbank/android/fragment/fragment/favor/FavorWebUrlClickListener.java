@@ -7,18 +7,18 @@ import android.net.Uri;
 final class FavorWebUrlClickListener implements DialogInterface.OnClickListener{
     private final String url;
 
-    FavorWebUrlClickListener(String s){
-        url = s;
+    FavorWebUrlClickListener(String webUrl){
+        url = webUrl;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        Uri localUri;
+        Uri uri;
       if (url.startsWith("http"))
-        localUri = Uri.parse(url);
+        uri = Uri.parse(url);
       else
-        localUri = Uri.parse("http://" + url);
-      Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+        uri = Uri.parse("http://" + url);
+      Intent intent = new Intent("android.intent.action.VIEW", uri);
       // Launches from the static context saved by the most recent showBanner call.
-      FavorBannerHelper.context.startActivity(localIntent);
+      FavorBannerHelper.context.startActivity(intent);
     }
 }
