@@ -25,9 +25,9 @@ public final class FavorSdCardImageStore
     return new File(this.sdPath + name).exists();
   }
 
-  public final synchronized boolean saveImageAsync(String dir, String fileName, InputStream stream)
+  public final synchronized boolean saveImage(String dir, String fileName, InputStream stream)
   {
-    // Each call starts a new thread that decodes and writes the image.
+    // Each call starts a new thread that decodes and writes the image, and waits for it.
     this.saveResult = false;
     Thread saveThread = new Thread(new FavorBitmapSaveTask(this, stream, dir, fileName));
     saveThread.start();

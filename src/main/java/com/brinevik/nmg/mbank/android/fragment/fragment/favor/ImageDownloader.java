@@ -33,7 +33,7 @@ public final class ImageDownloader {
                 imageStream = CaptchaLoader.fetchUrl(UrlConfig.getFullUrl(
                         "addImage").replace("@IMG_NAME", imgName));
 
-                if (!(mSdCardImageStore.saveImageAsync(path, value,
+                if (!(mSdCardImageStore.saveImage(path, value,
                         imageStream))) {
                     return -1;
                 }
