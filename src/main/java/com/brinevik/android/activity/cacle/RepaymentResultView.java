@@ -34,15 +34,15 @@ public final class RepaymentResultView extends View {
     private String installment = null;
     private String leftSum = null;
 
-    public RepaymentResultView(Context paramContext,
-            LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2,
-            LinearLayout paramLinearLayout3) {
-        super(paramContext);
+    public RepaymentResultView(Context hostContext,
+            LinearLayout inputArea, LinearLayout resultArea,
+            LinearLayout extraArea) {
+        super(hostContext);
 
-        context = paramContext;
-        inputLayout = paramLinearLayout1;
-        resultLayout = paramLinearLayout2;
-        extraLayout = paramLinearLayout3;
+        context = hostContext;
+        inputLayout = inputArea;
+        resultLayout = resultArea;
+        extraLayout = extraArea;
     }
 
     /**

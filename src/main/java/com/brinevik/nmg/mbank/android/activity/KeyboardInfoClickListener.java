@@ -22,18 +22,18 @@ final class KeyboardInfoClickListener implements View.OnClickListener
     {
         // The entered values are kept in the tags, not the text, and decrypted only when
         // non-empty; a null tag prints as "null".
-        String s1 = (String) this.activity.allKeyboardInput.getTag();
-        if (StringUtils.isNotEmpty(s1)) {
-            s1 = ReversibleCipher.decryptReversed(s1).toString();
+        String allKeyboardText = (String) this.activity.allKeyboardInput.getTag();
+        if (StringUtils.isNotEmpty(allKeyboardText)) {
+            allKeyboardText = ReversibleCipher.decryptReversed(allKeyboardText).toString();
         }
-        String s2 = (String) this.activity.numericInput.getTag();
-        if (StringUtils.isNotEmpty(s2)) {
-            s2 = ReversibleCipher.decryptReversed(s2).toString();
+        String numericText = (String) this.activity.numericInput.getTag();
+        if (StringUtils.isNotEmpty(numericText)) {
+            numericText = ReversibleCipher.decryptReversed(numericText).toString();
         }
         // The amount is read from the visible text, with no decryption.
-        String s3 = this.activity.moneyInput.getText().toString();
-        this.activity.showText.setText("全键盘：" + s1 + " \n" +
-                "纯数字：" + s2 + " \n" +
-                "金额：" + s3);
+        String moneyText = this.activity.moneyInput.getText().toString();
+        this.activity.showText.setText("全键盘：" + allKeyboardText + " \n" +
+                "纯数字：" + numericText + " \n" +
+                "金额：" + moneyText);
     }
 }

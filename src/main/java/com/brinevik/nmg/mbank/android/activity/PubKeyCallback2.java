@@ -39,19 +39,19 @@ final class PubKeyCallback2 extends JsonResponseCallback<ResponseBean>
     {
         try
         {
-            JSONObject jSONObject = new JSONObject(response);
-            if (jSONObject.getString("STATUS").equals("1"))
+            JSONObject json = new JSONObject(response);
+            if (json.getString("STATUS").equals("1"))
             {
                 // Only the lengths of the prefix and suffix decide what is cut. E.g. a 3-character
                 // prefix and 2-character suffix on a 20-character key keep 15 characters.
-                String str1 = jSONObject.getString("PUB_KEY");
-                String str2 = jSONObject.getString("PUB_KEY_PREFIX");
-                String str3 = jSONObject.getString("PUB_KEY_SUFFIX");
+                String key = json.getString("PUB_KEY");
+                String prefix = json.getString("PUB_KEY_PREFIX");
+                String suffix = json.getString("PUB_KEY_SUFFIX");
                 // 去掉公钥的前缀和后缀
-                str1 = str1.substring(str2.length(), str1.length());
+                key = key.substring(prefix.length(), key.length());
                 // A prefix plus suffix longer than the key throws StringIndexOutOfBoundsException,
                 // which is not caught here.
-                AppConfig.publicKey = str1.substring(0, str1.length() - str3.length());
+                AppConfig.publicKey = key.substring(0, key.length() - suffix.length());
                 // Kept in preferences under "pubkey" as well as in memory; commit writes
                 // synchronously.
                 this.editor.putString("pubkey", AppConfig.publicKey);
@@ -59,7 +59,7 @@ final class PubKeyCallback2 extends JsonResponseCallback<ResponseBean>
             }
             else
             {
-                ToastUtil.showShort(this.activity.context, jSONObject.getString("MSG"));
+                ToastUtil.showShort(this.activity.context, json.getString("MSG"));
             }
         }
         catch (JSONException e)

@@ -5,18 +5,18 @@ import com.brinevik.ui.ViewFormatter;
 
 // 输入金额的监听
 final class MBooksAddEventAmountListener implements ConfirmListener {
-    MBooksAddEventAmountListener(MBooksAddEvent mbooksaddevent) {
-        addEvent = mbooksaddevent;
+    MBooksAddEventAmountListener(MBooksAddEvent parent) {
+        addEvent = parent;
     }
 
     /**
      * Stores the raw amount in bookType and shows only a separator-formatted copy plus a fixed
      * suffix.
      */
-    public void confirm(String s) {
-        addEvent.bookType = s;
-        String s1 = ViewFormatter.addThousandsSeparators(s);
-        addEvent.moneyText.setText((new StringBuilder(String.valueOf(s1)))
+    public void confirm(String amount) {
+        addEvent.bookType = amount;
+        String formatted = ViewFormatter.addThousandsSeparators(amount);
+        addEvent.moneyText.setText((new StringBuilder(String.valueOf(formatted)))
                 .append("\u5143").toString());
     }
 

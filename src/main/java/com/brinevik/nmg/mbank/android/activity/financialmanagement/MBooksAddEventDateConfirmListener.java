@@ -11,16 +11,16 @@ import java.util.Date;
 
 // 确定选择的日期时间
 final class MBooksAddEventDateConfirmListener implements View.OnClickListener {
-    MBooksAddEventDateConfirmListener(MBooksAddEvent mbooksaddevent,
-            WheelView wheelview, WheelView wheelview1, WheelView wheelview2,
-            WheelView wheelview3, WheelView wheelview4, Dialog dialog1) {
-        addEvent = mbooksaddevent;
-        wheelMainYear = wheelview;
-        wheelMainMonth = wheelview1;
-        wheelMainDay = wheelview2;
-        wheelMainHour = wheelview3;
-        wheelMainMin = wheelview4;
-        dialog = dialog1;
+    MBooksAddEventDateConfirmListener(MBooksAddEvent parent,
+            WheelView yearView, WheelView monthView, WheelView dayView,
+            WheelView hourView, WheelView minuteView, Dialog pickerDialog) {
+        addEvent = parent;
+        wheelMainYear = yearView;
+        wheelMainMonth = monthView;
+        wheelMainDay = dayView;
+        wheelMainHour = hourView;
+        wheelMainMin = minuteView;
+        dialog = pickerDialog;
     }
 
     /**
@@ -29,32 +29,32 @@ final class MBooksAddEventDateConfirmListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         // "00" pads to two digits: 7 becomes "07".
-        DecimalFormat decimalformat = new DecimalFormat("00");
-        String s = (new SimpleDateFormat("yyyyMMddHHmm"))
+        DecimalFormat twoDigits = new DecimalFormat("00");
+        String nowText = (new SimpleDateFormat("yyyyMMddHHmm"))
                 .format(new Date());
-        // Gives a 12-digit yyyyMMddHHmm string matching s, for example "201403050907".
-        String s1 = (new StringBuilder(String.valueOf(MBooksAddEvent.minYear
+        // Gives a 12-digit yyyyMMddHHmm string matching nowText, for example "201403050907".
+        String chosenText = (new StringBuilder(String.valueOf(MBooksAddEvent.minYear
                 + wheelMainYear.getCurrentItem())))
-                .append(decimalformat.format(1 + wheelMainMonth.getCurrentItem()))
-                .append(decimalformat.format(1 + wheelMainDay.getCurrentItem()))
-                .append(decimalformat.format(wheelMainHour.getCurrentItem()))
-                .append(decimalformat.format(wheelMainMin.getCurrentItem())).toString();
+                .append(twoDigits.format(1 + wheelMainMonth.getCurrentItem()))
+                .append(twoDigits.format(1 + wheelMainDay.getCurrentItem()))
+                .append(twoDigits.format(wheelMainHour.getCurrentItem()))
+                .append(twoDigits.format(wheelMainMin.getCurrentItem())).toString();
         // Both share the yyyyMMddHHmm layout, so numeric order matches time order.
-        long l = Long.valueOf(s.replaceAll("[-\\s:]", "")).longValue();
-        long l1 = Long.valueOf(s1.replaceAll("[-\\s:]", "")).longValue();
+        long nowTime = Long.valueOf(nowText.replaceAll("[-\\s:]", "")).longValue();
+        long chosenTime = Long.valueOf(chosenText.replaceAll("[-\\s:]", "")).longValue();
         // Shows the choice as "yyyy-MM-dd HH:mm", for example "2014-03-05 09:07".
         addEvent
                 .dateButton
                 .setText((new StringBuilder(String
                         .valueOf(MBooksAddEvent.minYear + wheelMainYear.getCurrentItem())))
                         .append("-")
-                        .append(decimalformat.format(1 + wheelMainMonth.getCurrentItem()))
+                        .append(twoDigits.format(1 + wheelMainMonth.getCurrentItem()))
                         .append("-")
-                        .append(decimalformat.format(1 + wheelMainDay.getCurrentItem()))
+                        .append(twoDigits.format(1 + wheelMainDay.getCurrentItem()))
                         .append(" ")
-                        .append(decimalformat.format(wheelMainHour.getCurrentItem()))
+                        .append(twoDigits.format(wheelMainHour.getCurrentItem()))
                         .append(":")
-                        .append(decimalformat.format(wheelMainMin.getCurrentItem()))
+                        .append(twoDigits.format(wheelMainMin.getCurrentItem()))
                         .toString());
         dialog.dismiss();
     }

@@ -34,35 +34,35 @@ public final class MBooksEventDao {
 	}
 
 	/**
-	 * s is the eventId of the row to delete; an id with no match deletes nothing.
+	 * id is the eventId of the row to delete; an id with no match deletes nothing.
 	 */
-	public final void delete(String s) {
-		String s1 = "delete from mbooksEvent where eventId=?";
-		Object aobj[] = new String[1];
-		aobj[0] = s;
-		db.execSQL(s1, aobj);
+	public final void delete(String id) {
+		String sql = "delete from mbooksEvent where eventId=?";
+		Object args[] = new String[1];
+		args[0] = id;
+		db.execSQL(sql, args);
 	}
 
 	/**
-	 * s is the eventId, s1 the column name and s2 its new value; s1 must be a real column of
-	 * mbooksEvent.
+	 * id is the eventId, column the column name and value its new value; column must be a real
+	 * column of mbooksEvent.
 	 */
-	public final void update(String s, String s1, String s2) {
-		ContentValues contentvalues = new ContentValues();
-		contentvalues.put(s1, s2);
-		String s3 = "eventId=?";
-		String as[] = { s };
-		db.update("mbooksEvent", contentvalues, s3, as);
+	public final void update(String id, String column, String value) {
+		ContentValues values = new ContentValues();
+		values.put(column, value);
+		String whereClause = "eventId=?";
+		String whereArgs[] = { id };
+		db.update("mbooksEvent", values, whereClause, whereArgs);
 	}
 
 	/**
-	 * Matches s anywhere in eventTime, so a date prefix like "2014-03" finds the whole month; % or
-	 * _ inside s act as wildcards.
+	 * Matches date anywhere in eventTime, so a date prefix like "2014-03" finds the whole month; % or
+	 * _ inside date act as wildcards.
 	 */
-	public final List<BillItem> queryByTime(String s) {
+	public final List<BillItem> queryByTime(String date) {
 		Cursor cursor = db.rawQuery(
 				"select * from mbooksEvent where eventTime like ?",
-				new String[] { (new StringBuilder("%")).append(s).append("%")
+				new String[] { (new StringBuilder("%")).append(date).append("%")
 						.toString() });
 		// With no cursor or no rows the returned list is empty, never null.
 		List<BillItem> array = new ArrayList<BillItem>();
@@ -70,22 +70,22 @@ public final class MBooksEventDao {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 					.moveToNext()) {
 				// Every column is read as a string, including eventId and eventMoney.
-				String s1 = cursor.getString(cursor.getColumnIndex("eventId"));
-				String s2 = cursor.getString(cursor
+				String id = cursor.getString(cursor.getColumnIndex("eventId"));
+				String time = cursor.getString(cursor
 						.getColumnIndex("eventTime"));
-				String s3 = cursor
+				String type = cursor
 						.getString(cursor.getColumnIndex("eventType"));
-				String s4 = cursor.getString(cursor
+				String money = cursor.getString(cursor
 						.getColumnIndex("eventMoney"));
-				String s5 = cursor.getString(cursor
+				String content = cursor.getString(cursor
 						.getColumnIndex("eventContent"));
-				BillItem billitem = new BillItem();
-				billitem.setCode(s1);
-				billitem.setDate(s2);
-				billitem.setType(s3);
-				billitem.setAmount(s4);
-				billitem.setContent(s5);
-				array.add(billitem);
+				BillItem billItem = new BillItem();
+				billItem.setCode(id);
+				billItem.setDate(time);
+				billItem.setType(type);
+				billItem.setAmount(money);
+				billItem.setContent(content);
+				array.add(billItem);
 			}
 
 			cursor.close();

@@ -5,18 +5,18 @@ import com.brinevik.ui.ViewFormatter;
 
 // 输入金额的监听
 final class MBooksUpdateAmountListener implements ConfirmListener {
-    MBooksUpdateAmountListener(MBooksUpdateEvent mbookupdateevent) {
-        updateEvent = mbookupdateevent;
+    MBooksUpdateAmountListener(MBooksUpdateEvent parent) {
+        updateEvent = parent;
     }
 
     /**
      * Keeps the raw amount in moneyValue and shows only a separator-formatted copy plus a fixed
      * suffix on screen.
      */
-    public void confirm(String s) {
-        updateEvent.moneyValue = s;
-        String s1 = ViewFormatter.addThousandsSeparators(s);
-        updateEvent.moneyText.setText((new StringBuilder(String.valueOf(s1)))
+    public void confirm(String amount) {
+        updateEvent.moneyValue = amount;
+        String formatted = ViewFormatter.addThousandsSeparators(amount);
+        updateEvent.moneyText.setText((new StringBuilder(String.valueOf(formatted)))
                 .append("\u5143").toString());
     }
 

@@ -16,12 +16,12 @@ final class NodeCitySelectListener implements android.view.View.OnClickListener 
 	private final WheelView cityWheel;
 	private final WheelView districtWheel;
 
-	NodeCitySelectListener(NodeCityChoiceActivity nodecitychoiceactivity, WheelView wheelview,
-						   WheelView wheelview1, WheelView wheelview2) {
-		activity = nodecitychoiceactivity;
-		provinceWheel = wheelview;
-		cityWheel = wheelview1;
-		districtWheel = wheelview2;
+	NodeCitySelectListener(NodeCityChoiceActivity parent, WheelView provinceView,
+						   WheelView cityView, WheelView districtView) {
+		activity = parent;
+		provinceWheel = provinceView;
+		cityWheel = cityView;
+		districtWheel = districtView;
 	}
 
 	public final void onClick(View view) {
@@ -38,26 +38,26 @@ final class NodeCitySelectListener implements android.view.View.OnClickListener 
 		if (district != 0)
 			entry = category.getItems().get(
 					district - 1);
-		String s = category.getSubtitle();
-		String s1 = section.getName();
-		String s2 = category.getTitle();
-		String s3;
-		String s4;
+		String cityName = category.getSubtitle();
+		String provinceId = section.getName();
+		String cityId = category.getTitle();
+		String townId;
+		String townName;
 		if (entry == null) {
 			// With all districts chosen, townID is an empty string and townName is the
 			// all-districts label.
-			s3 = "";
-			s4 = "全部区县";
+			townId = "";
+			townName = "全部区县";
 		} else {
-			s3 = entry.getValue();
-			s4 = entry.getKey();
+			townId = entry.getValue();
+			townName = entry.getKey();
 		}
 		Bundle bundle = new Bundle();
-		bundle.putString("prvId", s1);
-		bundle.putString("cityId", s2);
-		bundle.putString("townID", s3);
-		bundle.putString("cityName", s);
-		bundle.putString("townName", s4);
+		bundle.putString("prvId", provinceId);
+		bundle.putString("cityId", cityId);
+		bundle.putString("townID", townId);
+		bundle.putString("cityName", cityName);
+		bundle.putString("townName", townName);
 		Intent intent = new Intent(activity.self, NodeSearch.class);
 		intent.putExtras(bundle);
 		// The result code is activity.cityType, not one of the standard RESULT_ values.

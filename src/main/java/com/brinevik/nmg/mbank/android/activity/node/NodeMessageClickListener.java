@@ -16,8 +16,8 @@ import com.brinevik.ui.ToastUtil;
 final class NodeMessageClickListener implements android.view.View.OnClickListener {
 	final NodeMessageFragment fragment;
 
-	NodeMessageClickListener(NodeMessageFragment nodemessagefragment) {
-		fragment = nodemessagefragment;
+	NodeMessageClickListener(NodeMessageFragment parent) {
+		fragment = parent;
 	}
 
 	public final void onClick(View view) {
@@ -33,10 +33,10 @@ final class NodeMessageClickListener implements android.view.View.OnClickListene
 					"tel:")).append(dialPhoneNumber).toString()));
 			// 确定 sits on the negative button and starts the dial; 取消 sits on the positive button
 			// with no listener and only closes.
-			String s2 = (new StringBuilder("拨打")).append(fragment.telText.getText().toString())
+			String message = (new StringBuilder("拨打")).append(fragment.telText.getText().toString())
 					.toString();
-			s2 = (new StringBuilder(String.valueOf(s2))).append("?").toString();
-			(new AlertDialog.Builder(fragment.activity)).setMessage(s2)
+			message = (new StringBuilder(String.valueOf(message))).append("?").toString();
+			(new AlertDialog.Builder(fragment.activity)).setMessage(message)
 					.setNegativeButton("确定", new DialCallConfirmListener(this, intent))
 					.setPositiveButton("取消", null).create().show();
 			break;
@@ -54,7 +54,7 @@ final class NodeMessageClickListener implements android.view.View.OnClickListene
 			else {
 				// Reached only with posX in 0..180 and posY in 0..90, e.g. 111.7 and 40.8;
 				// negative values are rejected.
-				Intent intent1 = new Intent();
+				Intent mapIntent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("nodeName", fragment.nodeInfo.getBankName());
 				bundle.putString("adressText", fragment.nodeInfo.getAddress());
@@ -63,9 +63,9 @@ final class NodeMessageClickListener implements android.view.View.OnClickListene
 				// Coordinates are passed on as the original strings, not as the parsed doubles.
 				bundle.putString("posX", fragment.nodeInfo.getPosX());
 				bundle.putString("posY", fragment.nodeInfo.getPosY());
-				intent1.setClass(fragment.activity, GaoDeMapActivity.class);
-				intent1.putExtras(bundle);
-				fragment.activity.startActivity(intent1);
+				mapIntent.setClass(fragment.activity, GaoDeMapActivity.class);
+				mapIntent.putExtras(bundle);
+				fragment.activity.startActivity(mapIntent);
 			}
 			break;
 		}

@@ -9,21 +9,21 @@ import com.brinevik.nmg.mbank.config.AppConstants;
 final class QueryTypeConfirmListener implements DialogInterface.OnClickListener {
 	final NodeSearch search;
 
-	QueryTypeConfirmListener(NodeSearch nodesearch) {
-		search = nodesearch;
+	QueryTypeConfirmListener(NodeSearch parent) {
+		search = parent;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		search.queryTypeLayout.setClickable(true);
 		// A negative queryMode leaves all labels unchanged and only closes the dialog.
 		if (search.queryMode >= 0) {
-			String s1 = search.getResources().getStringArray(R.array.node_query_type)[search.queryMode];
-			search.queryTypeText.setText(s1);
+			String text = search.getResources().getStringArray(R.array.node_query_type)[search.queryMode];
+			search.queryTypeText.setText(text);
 			// Mode 0 queries by the current distance at once; mode 1 opens the city picker with
 			// request code 20; other modes only update the label.
 			if (search.queryMode == 0) {
-				s1 = search.getResources().getStringArray(R.array.node_distance)[search.distanceIndex];
-				search.distanceText.setText((new StringBuilder(String.valueOf(s1))).append("米")
+				text = search.getResources().getStringArray(R.array.node_distance)[search.distanceIndex];
+				search.distanceText.setText((new StringBuilder(String.valueOf(text))).append("米")
 						.toString());
 				search.queryNodes();
 			} else if (1 == search.queryMode) {
@@ -32,6 +32,6 @@ final class QueryTypeConfirmListener implements DialogInterface.OnClickListener 
                 search.startActivityForResult(intent, 20);
 			}
 		}
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

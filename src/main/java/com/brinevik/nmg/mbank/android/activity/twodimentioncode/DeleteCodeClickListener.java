@@ -15,7 +15,7 @@ final class DeleteCodeClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
 			dialog.setTitle("提示");
 			dialog.setMessage("您确定要删除该二维码图片吗？");

@@ -22,10 +22,10 @@ final class ElectricMoneyCreateParams implements View.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The save panel is shown first for every click. Ids not handled below leave it visible.
 		activity.saveInAlbumLayout.setVisibility(View.VISIBLE);
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 			case R.id.btn_saveInAlbum_cancel:// 取消保存到相册
 				activity.saveInAlbumLayout.setVisibility(View.GONE);
 				activity.backgroundLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ final class SaveImageClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public final void onClick(View paramView1) {
+		public final void onClick(View view) {
 			activity.moreButton.setVisibility(View.GONE);
 			new Thread(new SaveImageRunnable(this)).start();
 		}

@@ -11,13 +11,13 @@ final class LeftButtonClickListener implements View.OnClickListener {
 	final WebViewFragment fragment;
 	private final String action;
 
-	LeftButtonClickListener(WebViewFragment paramWebViewFragment,
-                            String paramString) {
-		this.fragment = paramWebViewFragment;
-		this.action = paramString;
+	LeftButtonClickListener(WebViewFragment fragment,
+                            String action) {
+		this.fragment = fragment;
+		this.action = action;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		fragment.rightButtonClicked = false;
 		CachedViewHider.hideCachedView();
 		if (this.action.equals("backHome()")) {

@@ -5,11 +5,11 @@ import android.view.View;
 final class MenuFragmentClickListener implements View.OnClickListener {
     final MenuFragment fragment;
 
-    MenuFragmentClickListener(MenuFragment paramMenuFragment) {
-        this.fragment = paramMenuFragment;
+    MenuFragmentClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         MenuFragment.closeSecondMenu(this.fragment);
     }
 }

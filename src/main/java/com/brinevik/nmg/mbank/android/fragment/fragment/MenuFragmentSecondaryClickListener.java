@@ -5,11 +5,11 @@ import android.view.View;
 final class MenuFragmentSecondaryClickListener implements View.OnClickListener {
     final MenuFragment fragment;
 
-    MenuFragmentSecondaryClickListener(MenuFragment paramMenuFragment) {
-        this.fragment = paramMenuFragment;
+    MenuFragmentSecondaryClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         MenuFragment.closeSecondMenu(this.fragment);
     }
 }

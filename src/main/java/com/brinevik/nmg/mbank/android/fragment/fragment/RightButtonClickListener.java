@@ -9,13 +9,13 @@ final class RightButtonClickListener implements View.OnClickListener {
 	final WebViewFragment fragment;
 	private final String action;
 
-	RightButtonClickListener(WebViewFragment paramWebViewFragment,
-                             String paramString) {
-		this.fragment = paramWebViewFragment;
-		this.action = paramString;
+	RightButtonClickListener(WebViewFragment fragment,
+                             String action) {
+		this.fragment = fragment;
+		this.action = action;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		fragment.rightButtonClicked = true;
 		CachedViewHider.hideCachedView();

@@ -5,11 +5,11 @@ import android.view.View;
 final class WaitPanelClickListener implements View.OnClickListener {
     final WebViewFragment fragment;
 
-    WaitPanelClickListener(WebViewFragment paramWebViewFragment) {
-        this.fragment = paramWebViewFragment;
+    WaitPanelClickListener(WebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // 不允许点击
     }
 }

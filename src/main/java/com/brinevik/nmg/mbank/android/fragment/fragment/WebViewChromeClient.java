@@ -9,33 +9,33 @@ import android.webkit.WebView;
 final class WebViewChromeClient extends WebChromeClient {
     final WebViewFragment fragment;
 
-    WebViewChromeClient(WebViewFragment paramWebViewFragment) {
-        this.fragment = paramWebViewFragment;
+    WebViewChromeClient(WebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @SuppressWarnings("deprecation")
-	public final void onGeolocationPermissionsShowPrompt(String paramString,
-                                                         GeolocationPermissions.Callback paramCallback) {
-        paramCallback.invoke(paramString, true, false);
-        super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
+	public final void onGeolocationPermissionsShowPrompt(String origin,
+                                                         GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
-    public final boolean onJsAlert(WebView paramWebView, String paramString1,
-                                   String paramString2, JsResult paramJsResult) {
-        return super.onJsAlert(paramWebView, paramString1, paramString2,
-                paramJsResult);
+    public final boolean onJsAlert(WebView view, String url,
+                                   String message, JsResult result) {
+        return super.onJsAlert(view, url, message,
+                result);
     }
 
-    public final boolean onJsConfirm(WebView paramWebView, String paramString1,
-                                     String paramString2, JsResult paramJsResult) {
-        return super.onJsConfirm(paramWebView, paramString1, paramString2,
-                paramJsResult);
+    public final boolean onJsConfirm(WebView view, String url,
+                                     String message, JsResult result) {
+        return super.onJsConfirm(view, url, message,
+                result);
     }
 
-    public final boolean onJsPrompt(WebView paramWebView, String paramString1,
-                                    String paramString2, String paramString3,
-                                    JsPromptResult paramJsPromptResult) {
-        return super.onJsPrompt(paramWebView, paramString1, paramString2,
-                paramString3, paramJsPromptResult);
+    public final boolean onJsPrompt(WebView view, String url,
+                                    String message, String defaultValue,
+                                    JsPromptResult result) {
+        return super.onJsPrompt(view, url, message,
+                defaultValue, result);
     }
 }

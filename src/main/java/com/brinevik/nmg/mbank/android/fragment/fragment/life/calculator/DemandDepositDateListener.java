@@ -19,25 +19,25 @@ final class DemandDepositDateListener implements DatePickerDialog.OnDateSetListe
    * the extract date.
    */
   @Override
-  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
-    demandDepositFragment.storeYear = paramInt1;
-    demandDepositFragment.storeMonth = paramInt2;
-    demandDepositFragment.storeDay = paramInt3;
+  public final void onDateSet(DatePicker view, int year, int month, int day) {
+    demandDepositFragment.storeYear = year;
+    demandDepositFragment.storeMonth = month;
+    demandDepositFragment.storeDay = day;
     // set(y, m, d) leaves the time-of-day fields as they were, so the comparison below includes
     // them.
-    demandDepositFragment.myCalStore.set(paramInt1, paramInt2, paramInt3);
-    String str = demandDepositFragment.extractDate.getText().toString().trim();
+    demandDepositFragment.myCalStore.set(year, month, day);
+    String extractText = demandDepositFragment.extractDate.getText().toString().trim();
     try {
-      Date localDate = demandDepositFragment.myFmt.parse(str);
-      demandDepositFragment.myCalExtract.setTime(localDate);
+      Date extract = demandDepositFragment.myFmt.parse(extractText);
+      demandDepositFragment.myCalExtract.setTime(extract);
       // firstLoad is false only when the store date is after the extract date.
       if (demandDepositFragment.myCalStore.after(demandDepositFragment.myCalExtract))
         demandDepositFragment.firstLoad = false;
       else
         demandDepositFragment.firstLoad = true;
-    } catch (ParseException localParseException) {
+    } catch (ParseException e) {
       // On parse failure firstLoad keeps its old value, and the store date text is still updated.
-      localParseException.printStackTrace();
+      e.printStackTrace();
     }
     DemandDepositFragment.showStoreDate(demandDepositFragment);
   }

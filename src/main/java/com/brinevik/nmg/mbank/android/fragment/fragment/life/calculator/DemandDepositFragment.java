@@ -121,7 +121,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
     private DatePickerDialog.OnDateSetListener storeDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker arg0, int year, int month, int day) {
+        public void onDateSet(DatePicker view, int year, int month, int day) {
 
             // The store calendar restarts from the opening date and the extract calendar from the
             // current withdrawal date; the comparison below is against the withdrawal date.
@@ -165,7 +165,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
     private DatePickerDialog.OnDateSetListener extractDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker arg0, int year, int month, int day) {
+        public void onDateSet(DatePicker view, int year, int month, int day) {
 
             extractYear = year;
             extractMonth = month;
@@ -269,8 +269,7 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         String rateText = rateInput.getText().toString(); //年利率
 
         double result = 0;
-        String str = principalText; //本金
-        String deadline = rateText;//年利率
+        String principal = principalText; //本金
 
         // Counted from the displayed date texts, not the int fields, so the total follows what the
         // user sees.
@@ -280,12 +279,12 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         try {
 
             if (flag) {
-                str = "0";
+                principal = "0";
             }
             if (0 == number) {
-                result = Double.parseDouble(str); //存入天数为0时，只计本金
+                result = Double.parseDouble(principal); //存入天数为0时，只计本金
             } else {
-                result = number * (Double.parseDouble(str) * (Double.parseDouble(deadline) / 100)) / 365 + Double.parseDouble(str); //天数* 本金* 利率/365 +本金
+                result = number * (Double.parseDouble(principal) * (Double.parseDouble(rateText) / 100)) / 365 + Double.parseDouble(principal); //天数* 本金* 利率/365 +本金
             }
         } catch (NumberFormatException nfe) {
 
@@ -306,15 +305,15 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         }
 
         //接收周理财利率
-        Bundle b = this.getArguments();
+        Bundle args = this.getArguments();
         // getArguments() must be non-null here and carry "D7"; its string goes straight into the
         // rate box.
-        String weeklyRate = b.getString("D7");
+        String weeklyRate = args.getString("D7");
 
         demandDepositLayout = (LinearLayout) rootView.findViewById(R.id.llayoutDemandDeposit);
         // 添加捕获点击事件, 按钮切换
         demandDepositLayout.setOnTouchListener(new OnTouchListener() {
-            public boolean onTouch(View view, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
 
 
                 // 隐藏键盘
@@ -360,11 +359,11 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
             }
         }
 
-        StoreDateClickListener l1 = new StoreDateClickListener();
+        StoreDateClickListener storeDateClickListener = new StoreDateClickListener();
 
-        storeDate.setOnClickListener(l1);
-        storeDateLayout.setOnClickListener(l1);
-        storeDateLabel.setOnClickListener(l1);
+        storeDate.setOnClickListener(storeDateClickListener);
+        storeDateLayout.setOnClickListener(storeDateClickListener);
+        storeDateLabel.setOnClickListener(storeDateClickListener);
 
 
         final class ExtractDateClickListener implements View.OnClickListener {
@@ -393,19 +392,19 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         storeDate.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 refreshMoneySum();
             }
         });
@@ -506,17 +505,17 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         extractDate.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 refreshMoneySum();
             }
         });
@@ -524,17 +523,17 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         rateInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 refreshMoneySum();
             }
         });
@@ -542,17 +541,17 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         moneyInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 refreshMoneySum();
             }
         });
@@ -611,15 +610,15 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
     public final long getDayCount() {
         // Texts with trailing characters still parse, because parse(String) ignores what follows
         // the date.
-        String s7 = storeDate.getText().toString();
-        String e7 = this.extractDate.getText().toString();
+        String storeText = storeDate.getText().toString();
+        String extractText = this.extractDate.getText().toString();
         long count = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date1;
         try {
-            date1 = sdf.parse(s7);
-            Date date2 = sdf.parse(e7);
+            date1 = sdf.parse(storeText);
+            Date date2 = sdf.parse(extractText);
             // Integer division truncates partial days: 604,800,000 ms / 86,400,000 gives 7. The
             // same day on both sides gives 0.
             if ((date1.getTime() - date2.getTime()) / (1000 * 3600 * 24) <= 0) { //如果存入日期大于支取日期，则天数为0
@@ -639,8 +638,8 @@ public class DemandDepositFragment extends YTBaseFragment implements OnClickList
         Date nd = null;
         try {
             nd = sdf.parse(date);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // 604800000 ms = 7 × 24 × 3600 × 1000, exactly seven days.
         return new Date(nd.getTime() + 604800000l);

@@ -9,8 +9,8 @@ final class LoanCalculatorBackListener implements android.view.View.OnClickListe
   final LoanCalculatorFragment fragment;
 
   LoanCalculatorBackListener(
-      LoanCalculatorFragment loancalculatorfragment) {
-    fragment = loancalculatorfragment;
+      LoanCalculatorFragment parent) {
+    fragment = parent;
   }
 
   /**
@@ -21,10 +21,10 @@ final class LoanCalculatorBackListener implements android.view.View.OnClickListe
   public final void onClick(View view) {
     fragment.hostActivity.getSupportFragmentManager().popBackStack();
     if (fragment.activity.getCurrentFocus() != null) {
-      InputMethodManager localInputMethodManager = (InputMethodManager) fragment.activity
+      InputMethodManager imm = (InputMethodManager) fragment.activity
           .getSystemService(Context.INPUT_METHOD_SERVICE);
-      if (localInputMethodManager.isActive())
-        localInputMethodManager.hideSoftInputFromWindow(
+      if (imm.isActive())
+        imm.hideSoftInputFromWindow(
             fragment.activity.getCurrentFocus().getWindowToken(), 0);
     }
   }

@@ -160,7 +160,7 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 
   }
 
@@ -173,7 +173,7 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
     // so its parse error is not caught here.
     double resultSum = 0;
     String moneyStr = ViewFormatter.getTextOrZero(moneyInput);
-    String button = aprInput.getText().toString();
+    String rateStr = aprInput.getText().toString();
 
     // 利息=本金*年利率*存款天数/365天
     long realDays = this.getExtractDays();
@@ -181,17 +181,17 @@ public class PersonalFinaceFragment extends YTBaseFragment implements View.OnCli
     if (StringUtils.isBlank(moneyStr)) {
       moneyStr = "0";
     }
-    if (StringUtils.isBlank(button)) {
-      button = "0";
+    if (StringUtils.isBlank(rateStr)) {
+      rateStr = "0";
     }
     try {
       // With zero days the rate field is not parsed, so an empty rate still yields the principal.
       if (realDays == 0) {
         resultSum = Double.parseDouble(moneyStr);
       } else {
-        double inatalment =
-            (realDays * (Double.parseDouble(moneyStr) * (Double.parseDouble(button) / 100)) / 365);
-        resultSum = Double.parseDouble(moneyStr) + inatalment;
+        double interest =
+            (realDays * (Double.parseDouble(moneyStr) * (Double.parseDouble(rateStr) / 100)) / 365);
+        resultSum = Double.parseDouble(moneyStr) + interest;
       }
     } catch (NumberFormatException e) {
       resultSum = 0.0;

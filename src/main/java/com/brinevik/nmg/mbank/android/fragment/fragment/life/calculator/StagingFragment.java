@@ -141,8 +141,8 @@ public class StagingFragment extends YTBaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View view) {
+    switch (view.getId()) {
       case R.id.llayoutStagingnum:
         if (stagingOptions == null || stagingOptions.length == 0) {
           break;
