@@ -68,8 +68,7 @@ public class PayeeCardTest extends QrBase {
 
 		ByteArrayOutputStream gallery = gallery();
 		card.rootView.findViewById(R.id.btnTopRight).performClick();
-		choose("保存至相册");
-		assertEquals(card.rootView.findViewById(R.id.screenFram).getWidth(), savedPicture(gallery).getWidth());
+		assertEquals(card.rootView.findViewById(R.id.screenFram).getWidth(), saveToAlbum(gallery).getWidth());
 
 		card.rootView.findViewById(R.id.editorText1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

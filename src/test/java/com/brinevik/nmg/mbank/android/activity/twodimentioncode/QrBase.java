@@ -122,12 +122,16 @@ public abstract class QrBase {
 
 	/** Chooses an item of the operator (bottom) menu that is showing. */
 	static void choose(String name) {
+		pick(name);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void pick(String name) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) dialog.findViewById(R.id.listView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (list.getAdapter().getItem(i).toString().equals(name)) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 		}
@@ -146,8 +150,14 @@ public abstract class QrBase {
 		return image;
 	}
 
-	/** Waits for the 保存至相册成功 toast; returns the saved picture. */
-	static Bitmap savedPicture(ByteArrayOutputStream gallery) throws Exception {
+	/** Picks 保存至相册 and waits for its 保存至相册成功 toast; returns the saved picture. */
+	static Bitmap saveToAlbum(ByteArrayOutputStream gallery) throws Exception {
+		pick("保存至相册");
+		// The picture is captured from the views on a worker thread; the main looper stays still
+		// until it is written, so no layout pass runs on those views meanwhile.
+		for (int i = 0; i < 2000 && gallery.size() == 0; i++) {
+			Thread.sleep(10);
+		}
 		waitForToast("保存至相册成功");
 		return BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
 	}

@@ -52,8 +52,7 @@ public class ReceiptCodeTest extends QrBase {
 
 		ByteArrayOutputStream gallery = gallery();
 		screen.findViewById(R.id.btnTopRight).performClick();
-		choose("保存至相册");
-		assertEquals(screen.findViewById(R.id.act_ele_screenfram).getWidth(), savedPicture(gallery).getWidth());
+		assertEquals(screen.findViewById(R.id.act_ele_screenfram).getWidth(), saveToAlbum(gallery).getWidth());
 
 		screen.findViewById(R.id.btnTopRight).performClick();
 		choose("作废二维码");
