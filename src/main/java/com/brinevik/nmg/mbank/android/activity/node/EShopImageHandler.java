@@ -1,9 +1,9 @@
 package com.brinevik.nmg.mbank.android.activity.node;
 
-import android.view.View;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class EShopImageHandler extends Handler {
 	final EShopMessageFragment fragment;
@@ -13,8 +13,7 @@ final class EShopImageHandler extends Handler {
 	}
 
 	public final void handleMessage(Message message) {
-		// A positive what carries a Bitmap in obj; otherwise the image is hidden. 0 is VISIBLE and
-		// 8 is GONE.
+		// A positive what carries a Bitmap in obj; otherwise the image is hidden.
 		if (message.what > 0) {
 			Bitmap bitmap = (Bitmap) message.obj;
 			fragment.image.setImageBitmap(bitmap);

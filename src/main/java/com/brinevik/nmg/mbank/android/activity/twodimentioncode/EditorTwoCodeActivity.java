@@ -1,7 +1,7 @@
 package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
-import android.content.Context;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -143,7 +143,6 @@ public class EditorTwoCodeActivity extends YTBaseFragment {
 			}
 		}
 		twoCode.setText(acctName);
-		// Mode 0 is Context.MODE_PRIVATE.
 		preferences = hostActivity.getSharedPreferences("sp", Context.MODE_PRIVATE);
 		processTwoCodeImg.setBackgroundColor(this.getResources().getColor(com.brinevik.nmg.mbank.android.R.color.code_bg));
 		processTwoCodeImg.setImageBitmap(bit);

@@ -1,8 +1,8 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.life.calculator;
 
-import android.content.Context;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
