@@ -13,7 +13,6 @@ public abstract class ToastUtil
 
     public static void showLong(Context context, String message)
     {
-        // 1 and 0 are the values of Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 

@@ -18,8 +18,7 @@ final class ShowBoardTask implements Runnable {
 
   @Override
   public final void run() {
-    // 8 and 0 are View.GONE and View.VISIBLE. All pads are hidden first, so only one ends up
-    // visible.
+    // All pads are hidden first, so only one ends up visible.
     this.keyboard.abcPad.setVisibility(View.GONE);
     this.keyboard.signPad.setVisibility(View.GONE);
     this.keyboard.numPad.setVisibility(View.GONE);
