@@ -1,6 +1,7 @@
 package com.brinevik.nmg.mbank.webview;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -80,6 +81,22 @@ public final class ImageUtils {
     /**
      * 加载用户自定义的头像
      */
+    /**
+     * Decodes the image at uri and closes its stream; null when it does not decode.
+     */
+    public static Bitmap decodeUri(Context context, Uri uri) throws FileNotFoundException {
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static void loadUserImage(final Activity activity, final SharedPreferences prefs, final ImageView userImage) {
 
         String imgName = prefs.getString("imageName", null);
@@ -88,19 +105,7 @@ public final class ImageUtils {
         if (imgName != null) {
             try {
 
-                InputStream in = activity.getContentResolver().openInputStream(userImageUri);
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
+                Bitmap bitmap = decodeUri(activity, userImageUri);
                 if (bitmap != null) {
                     Bitmap circleBitmap = toCircle(bitmap);
                     userImage.setBackgroundDrawable(new BitmapDrawable(circleBitmap));

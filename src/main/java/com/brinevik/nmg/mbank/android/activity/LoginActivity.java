@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -48,8 +47,6 @@ import com.brinevik.ui.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
@@ -358,20 +355,10 @@ public class LoginActivity extends YTFragmentActivity implements
 	private Bitmap loadBitmap(Uri uri) {
 
 		Bitmap bmp = null;
-		InputStream in = null;
 		try {
-			in = getContentResolver().openInputStream(uri);
-			bmp = BitmapFactory.decodeStream(in);
+			bmp = ImageUtils.decodeUri(this, uri);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return bmp;
 	}

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -32,8 +31,6 @@ import com.brinevik.ui.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import org.json.JSONException;
@@ -68,20 +65,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	private Bitmap loadBitmap(Uri uri) {
 		// 实例化图片
 		Bitmap bitmap = null;
-		InputStream in = null;
 		try {
-			in = getContentResolver().openInputStream(uri);
-			bitmap = BitmapFactory.decodeStream(in);
+			bitmap = ImageUtils.decodeUri(this, uri);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return bitmap;
 	}

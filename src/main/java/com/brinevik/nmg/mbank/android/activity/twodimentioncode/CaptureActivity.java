@@ -2,7 +2,6 @@ package com.brinevik.nmg.mbank.android.activity.twodimentioncode;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import com.brinevik.nmg.mbank.android.state.AppState;
 import com.brinevik.nmg.mbank.android.ui.TitleBar;
 import com.brinevik.nmg.mbank.android.ui.dialog.OperatorDialog;
 import com.brinevik.nmg.mbank.android.ui.dialog.OperatorItem;
+import com.brinevik.nmg.mbank.webview.ImageUtils;
 import com.brinevik.ui.ToastUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -30,7 +30,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -230,11 +229,8 @@ public class CaptureActivity extends YTFragmentActivity implements SurfaceHolder
 	}
 
 	private Result decodeImage(Uri uri) {
-		InputStream in = null;
 		try {
-			in = getContentResolver().openInputStream(uri);
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
+			Bitmap bitmap = ImageUtils.decodeUri(this, uri);
 			if (bitmap == null) {
 				return null;
 			}
@@ -250,13 +246,6 @@ public class CaptureActivity extends YTFragmentActivity implements SurfaceHolder
 			return null;
 		} catch (OutOfMemoryError e) {
 			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 
