@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -22,6 +25,10 @@ import com.brinevik.nmg.mbank.android.activity.twodimentioncode.EditorTwoCodeAct
 import com.brinevik.nmg.mbank.android.fragment.fragment.WebViewFragment;
 import com.brinevik.nmg.mbank.android.plugin.NativePlugin;
 import com.brinevik.nmg.mbank.android.state.AppState;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +107,26 @@ public class WebPagesTest {
 		assertEquals("系统提示", dialog.getTitle().toString());
 		assertEquals("连接服务器失败", dialog.getMessage().toString());
 		assertTrue(page.getLastLoadDataWithBaseURL().data.contains("网络联接有问题"));
+	}
+
+	@Test
+	public void pageGetsTheLocationOnlyWhenTheUserAllows() {
+		MainActivity main = StandIn.openPage(ApiClient.baseUrl + "page/a.html");
+		WebChromeClient chrome = shadowOf(StandIn.webView(main)).getWebChromeClient();
+		final List<Boolean> answers = new ArrayList<Boolean>();
+		GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+			public void invoke(String origin, boolean allow, boolean retain) {
+				answers.add(allow);
+			}
+		};
+		chrome.onGeolocationPermissionsShowPrompt("https://other.example/", callback);
+		assertTrue(answers.isEmpty()); // the user is asked first
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		StandIn.idle();
+		chrome.onGeolocationPermissionsShowPrompt(ApiClient.baseUrl, callback);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		StandIn.idle();
+		assertEquals(Arrays.asList(false, true), answers);
 	}
 
 	@Test

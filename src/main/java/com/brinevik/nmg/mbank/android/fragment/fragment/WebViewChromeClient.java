@@ -1,5 +1,7 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -14,9 +16,24 @@ final class WebViewChromeClient extends WebChromeClient {
     }
 
     @SuppressWarnings("deprecation")
-	public final void onGeolocationPermissionsShowPrompt(String origin,
-                                                         GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+	public final void onGeolocationPermissionsShowPrompt(final String origin,
+                                                         final GeolocationPermissions.Callback callback) {
+        // 询问用户是否允许该页面获取位置；取消视为拒绝
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+            }
+        };
+        new AlertDialog.Builder(fragment.getActivity()).setTitle("提示")
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setPositiveButton("允许", answer).setNegativeButton("拒绝", answer)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.invoke(origin, false, false);
+                    }
+                }).show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
