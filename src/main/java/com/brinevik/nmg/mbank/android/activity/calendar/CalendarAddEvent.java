@@ -58,6 +58,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 	private String eventTime;
 	private String eventContent;
 	private String eventBank;
+	private String carlenId;
 	private TextView deleteLabel;
 	private Button topRightButton;
 	private ImageView favorTab;
@@ -243,6 +244,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 			eventContent = bean.getHint();
 			eventBank = bean.getExtra();
 			eventType = bean.getValue();
+			carlenId = bean.getLabel();
 
 			// The bean id holds the time as at least 12 digits, yyyyMMddHHmm; shorter ids make
 			// substring throw. "202403051430" becomes "2024-03-05 14:30".
@@ -478,7 +480,9 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 					String text_button = dateButton.getText().toString()
 							.replaceAll("-", "").replace(":", "")
 							.replace(" ", "");
-					final String url = UrlConfig.getUrl("calendarAdd");
+					// An event shown from a "bean" is deleted by its CARLEN_ID; otherwise a new one is
+					// added.
+					final String url = UrlConfig.getUrl(carlenId == null ? "calendarAdd" : "calendarDel");
 					JSONObject json = new JSONObject();
 					// If a put fails, the trace is printed and the request is still sent with the
 					// fields added so far.
@@ -486,6 +490,7 @@ public class CalendarAddEvent extends CalendarBaseActivity implements View.OnCli
 						json.put("CUST_NO",
 								AppState.getInstance().getAccount());
 						json.put("CALEND_TIME", text_button);
+						json.put("CARLEN_ID", carlenId);
 						// The type is always sent as "0", whatever the type button shows.
 						json.put("CALEND_TYPE", "0");
 						json.put("CALEN_CONTENT", contentEdit.getText()

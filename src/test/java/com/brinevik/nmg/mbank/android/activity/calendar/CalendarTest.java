@@ -214,6 +214,25 @@ public class CalendarTest extends LoginAccountBase {
 		assertNull(find(openMonth(), time));
 	}
 
+	@Test
+	public void eventShownOnTheAddScreenIsDeletedThere() throws Exception {
+		login("13800138000", "abc123");
+		openMonth();
+		Intent day = new Intent().putExtra("date", LocalDate.now().toString());
+		CalendarDayDetail detail = Robolectric.buildActivity(CalendarDayDetail.class, day).setup().get();
+		((ListView) detail.findViewById(R.id.calendar_day_detail_listView)).performItemClick(null, 0, 0);
+		CalendarItem event = (CalendarItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("bean");
+		final CalendarAddEvent shown = Robolectric.buildActivity(CalendarAddEvent.class, new Intent().putExtra("bean", event)).setup().get();
+		assertEquals("删除", text(shown, R.id.fcalendar_addOrDel));
+		shown.findViewById(R.id.fcalendar_add).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown.isFinishing();
+			}
+		});
+		assertNull(find(openMonth(), event.getId()));
+	}
+
 	private static CalendarItem find(CalendarActivity cal, String time) {
 		for (CalendarItem item : CalendarActivity.events) {
 			if (item.getId().equals(time)) {
