@@ -1,5 +1,6 @@
 package com.brinevik.nmg.mbank.android.fragment.fragment.favor;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,14 +16,16 @@ import com.brinevik.ui.NumberParser;
 public class ADInformationFragment extends YTBaseFragment {
 
     /**
-     * The values are only stored here; initView and initData read them after the layout is
-     * inflated.
+     * The values are kept in the arguments, which a re-created fragment gets back; initViews
+     * reads them after the layout is inflated.
      */
     public ADInformationFragment(String title, String content, String buttonName, String url) {
-        this.content = content;
-        this.title = title;
-        this.buttonName = buttonName;
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        args.putString("title", title);
+        args.putString("buttonName", buttonName);
+        args.putString("url", url);
+        setArguments(args);
     }
 
     public ADInformationFragment() {
@@ -49,6 +52,11 @@ public class ADInformationFragment extends YTBaseFragment {
 
     @Override
     protected final void initViews() {
+        Bundle args = getArguments();
+        content = args.getString("content");
+        title = args.getString("title");
+        buttonName = args.getString("buttonName");
+        url = args.getString("url");
 
         adText = (TextView) rootView.findViewById(R.id.tvADInformation);
 

@@ -30,6 +30,7 @@ import com.brinevik.nmg.mbank.android.activity.LoginActivity;
 import com.brinevik.nmg.mbank.android.activity.MainActivity;
 import com.brinevik.nmg.mbank.android.activity.SetIpActivity;
 import com.brinevik.nmg.mbank.android.activity.SplashActivity;
+import com.brinevik.nmg.mbank.android.activity.WebViewAct;
 import com.brinevik.nmg.mbank.android.application.MyApplication;
 import com.brinevik.nmg.mbank.android.database.FavorMenuDao;
 import com.brinevik.nmg.mbank.android.fragment.fragment.life.information.BankInformationFragment;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -301,6 +303,22 @@ public class FavorFragmentTest {
 		tap(pager);
 		assertEquals(LoginActivity.class.getName(), nextStarted(main));
 		assertEquals(server.baseUrl() + "page/ad/offer.html", AppState.getInstance().getPayUrl());
+	}
+
+	@Test
+	public void adOpenedOnAPageScreenKeepsItsContentWhenTheScreenIsRecreated() throws Exception {
+		storeAds(new JSONArray().put(ad("1", "7", "0", "page/lic/zhoulicai.html", "立即购买")), "ad1.png");
+		// a QR result page's 返回首页 shows the home tab inside the page screen
+		ActivityController<WebViewAct> screen = Robolectric.buildActivity(WebViewAct.class,
+				new Intent(app, WebViewAct.class).putExtra("URL", "page/qr/result.html")).setup();
+		screen.get().showFragment(new FavorFragment(), false);
+		idle();
+		tap(screen.get().findViewById(R.id.adviewpage));
+		screen.recreate();
+		idle();
+		View ad = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragments_contain).getView();
+		assertEquals("内容7", ((TextView) ad.findViewById(R.id.tvADInformation)).getText().toString());
+		assertEquals("广告7", ((TextView) ad.findViewById(R.id.tvTopTitle)).getText().toString());
 	}
 
 	@Test
