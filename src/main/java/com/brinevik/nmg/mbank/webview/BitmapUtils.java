@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -115,6 +116,18 @@ public final class BitmapUtils {
 	}
 
 	/**
+	 * 在主线程显示提示：保存在工作线程进行，提示交给主线程的Looper
+	 */
+	private static void showOnMainThread(final Context context, final String message) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtil.showShort(context, message);
+			}
+		});
+	}
+
+	/**
 	 * 保存图片到图库
 	 * 
 	 * @param image
@@ -128,11 +141,7 @@ public final class BitmapUtils {
 		String filename = "IMG_" + dateFormat.format(new Date()) + ".png";
 		String url = "";
 		if (Environment.getExternalStorageDirectory() == null) {
-			// Looper.prepare throws on a thread that already has a Looper, so this method must run
-			// on a background thread. loop() then blocks that thread until the looper is quit.
-			Looper.prepare();
-			ToastUtil.showShort(context, "请插入外部存储卡");
-			Looper.loop();
+			showOnMainThread(context, "请插入外部存储卡");
 		} else {
 			url = MediaStore.Images.Media.insertImage(resolver, image, filename, "");
 			// path is null when the insert failed or the lookup found nothing.
@@ -147,13 +156,9 @@ public final class BitmapUtils {
 					MediaScannerConnection.scanFile(context, new String[] { path }, null, null);
 				}
 
-				Looper.prepare();
-				ToastUtil.showShort(context, "保存至相册成功");
-				Looper.loop();
+				showOnMainThread(context, "保存至相册成功");
 			} else {
-				Looper.prepare();
-				ToastUtil.showShort(context, "保存至相册失败,请您检查存储卡！");
-				Looper.loop();
+				showOnMainThread(context, "保存至相册失败,请您检查存储卡！");
 			}
 		}
 	}

@@ -150,7 +150,7 @@ public abstract class QrBase {
 		return image;
 	}
 
-	/** Picks 保存至相册 and waits for its 保存至相册成功 toast; returns the saved picture. */
+	/** Picks 保存至相册, waits for its 保存至相册成功 toast and for the saving thread to end; returns the saved picture. */
 	static Bitmap saveToAlbum(ByteArrayOutputStream gallery) throws Exception {
 		pick("保存至相册");
 		// The picture is captured from the views on a worker thread; the main looper stays still
@@ -159,6 +159,18 @@ public abstract class QrBase {
 			Thread.sleep(10);
 		}
 		waitForToast("保存至相册成功");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement frame : stack) {
+						if (frame.getMethodName().equals("saveImageToGallery")) {
+							return false;
+						}
+					}
+				}
+				return true;
+			}
+		});
 		return BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
 	}
 
