@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -166,6 +167,15 @@ public class NativePluginTest {
 		plugin.hideWaitPanel("");
 		StandIn.idle();
 		assertFalse(progress.isShowing());
+		// each form of hide takes down whichever of the two the page showed
+		plugin.showWaitPanel();
+		plugin.hideWaitPanel();
+		StandIn.idle();
+		assertFalse(progress.isShowing());
+		plugin.showWaitPanel("");
+		plugin.hideWaitPanel("");
+		StandIn.idle();
+		assertEquals(View.GONE, main.getWaitPanel().getVisibility());
 
 		plugin.alertinfo("{\"title\":\"提示\",\"msg\":\"交易完成\",\"two_btn\":false,\"ok_text\":\"返回\",\"ok_func\":\"backHome()\"}");
 		StandIn.idle();

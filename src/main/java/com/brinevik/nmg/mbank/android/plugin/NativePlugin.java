@@ -547,12 +547,18 @@ public class NativePlugin {
         });
     }
 
+    /**
+     * 隐藏加载面板和加载转圈（带参数的形式相同）
+     */
     @JavascriptInterface
     public void hideWaitPanel() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 wait_panel.setVisibility(View.GONE);
+                if (dialog != null) {
+                    dialog.hide();
+                }
             };
         });
     }
@@ -571,14 +577,7 @@ public class NativePlugin {
 
     @JavascriptInterface
     public void hideWaitPanel(String info) {
-        if (dialog != null) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    dialog.hide();
-                }
-            });
-        }
+        hideWaitPanel();
     }
 
     public void destoryMyself() {

@@ -133,7 +133,7 @@ public class NativePlugin20160802 {
 	}
 
 	/**
-	 * 隐藏加载面板
+	 * 隐藏加载面板和加载转圈
 	 */
 	@JavascriptInterface
 	public void hideWaitPanel() {
@@ -142,6 +142,9 @@ public class NativePlugin20160802 {
 			@Override
 			public void run() {
 				wait_panel.setVisibility(RelativeLayout.GONE);
+				if (dialog != null) {
+					dialog.hide();
+				}
 			}
 		});
 	}
@@ -160,19 +163,11 @@ public class NativePlugin20160802 {
 	}
 
 	/**
-	 * 隐藏加载转圈
+	 * 隐藏加载转圈和加载面板
 	 */
 	@JavascriptInterface
 	public void hideWaitPanel(String msg) {
-		if (dialog != null) {
-			activity.runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					dialog.hide();
-				}
-			});
-		}
+		hideWaitPanel();
 	}
 
 	@JavascriptInterface
